@@ -1,0 +1,22 @@
+package solvavia.master.soundboard;
+
+import android.content.DialogInterface;
+
+/**
+ * Handler for showAlert's Ok button. It dismisses the dialog explicitly.
+ */
+class DismissDialogListener2 implements DialogInterface.OnClickListener
+{
+  final SoundManager manager;
+
+  DismissDialogListener2(SoundManager paramSoundManager)
+  {
+    this.manager = paramSoundManager;
+  }
+  
+  @Override
+  public void onClick(DialogInterface dialog, int paramInt)
+  {
+    dialog.dismiss();
+  }
+}

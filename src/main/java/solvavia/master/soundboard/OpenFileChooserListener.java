@@ -1,0 +1,22 @@
+package solvavia.master.soundboard;
+
+import android.content.Intent;
+import android.view.View;
+
+class OpenFileChooserListener implements View.OnClickListener
+{
+  final CustomizeB activity;
+
+  OpenFileChooserListener(CustomizeB paramCustomizeB)
+  {
+    this.activity = paramCustomizeB;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    Intent e= new Intent(activity, FileChooser.class);
+    // The chosen file comes back to CustomizeB as an activity result with request code 1.
+    activity.startActivityForResult(e, 1);
+  }
+}

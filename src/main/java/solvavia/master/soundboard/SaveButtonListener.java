@@ -1,0 +1,144 @@
+package solvavia.master.soundboard;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+
+import java.io.File;
+import java.io.IOException;
+
+import solvavia.database.SoundBoardDatabase;
+
+/**
+ * Validates the edit form and saves editedButton, shifting positions in the old and new
+ * categories. pendingButton is whatever button already holds the requested position, or null.
+ */
+class SaveButtonListener implements View.OnClickListener
+{
+  final CustomizeB activity;
+
+  SaveButtonListener(CustomizeB paramCustomizeB)
+  {
+    this.activity = paramCustomizeB;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+	  String name;
+	  String annString;
+	  int prevPosition;
+	  long newCategoryId;
+	  String newMediaPath;
+	  SoundBoardDatabase paramSoundBoardDatabase = new SoundBoardDatabase(
+			  activity.appContext);
+	  name = activity.nameEdit.getText().toString();
+	  annString = activity.positionEdit.getText().toString();
+	  prevPosition = activity.editedButton.getPosition();
+	  newMediaPath = activity.mediaPathView.getText().toString();
+	  String categoryName = activity.categorySpinner.getSelectedItem().toString();
+	  newCategoryId = paramSoundBoardDatabase.getCategoryIdByName(categoryName);
+
+	  // An empty name, or a media path still showing the NoPath text, shows an error instead of
+	  // saving.
+	  if (!name.matches("") && !newMediaPath.equals(activity.getResources().getString(R.string.NoPath))) {
+		  // Position text that is empty or exactly "0" is rejected.
+		  if (!annString.matches("") && !annString.matches("0")) {
+			  activity.pendingButton = paramSoundBoardDatabase.getButtonByPositionAndCategory(annString, newCategoryId);
+			  activity.editedButton.setName(name);
+
+			  if (activity.pendingButton != null) {
+				  if (paramSoundBoardDatabase.getCategoryById(activity.editedButton.getCategoryId()).getName().equals(categoryName)) {
+					  // Same category and same position means nothing moves. Only fields already
+					  // set on editedButton, such as the name, are saved.
+					  if (prevPosition == activity.pendingButton.getPosition()) {
+						  paramSoundBoardDatabase.updateButton(activity.editedButton);
+						  Intent intent = new Intent();
+						  activity.setResult(Activity.RESULT_OK, intent);
+						  activity.finish();
+					  } else {
+						  // The user chooses between swapping with the occupant and shifting the
+						  // whole category.
+						  AlertDialog.Builder localBuilder = new AlertDialog.Builder(activity)
+								  .setMessage(activity.getResources()
+										  .getString(R.string.samePosition));
+						  DialogInterface.OnClickListener swap = new SwapListener(this,
+								  prevPosition, annString, newMediaPath);
+						  DialogInterface.OnClickListener swapAll = new SwapAllListener(this,
+								  newCategoryId, prevPosition,
+								  newMediaPath);
+						  String swapCaption = activity.getResources()
+								  .getString(R.string.swap);
+						  String swapAllCaption = activity.getResources().getString(R.string.swapAll);
+						  localBuilder.setPositiveButton(swapCaption, swap).setNegativeButton(swapAllCaption, swapAll).show();
+					  }
+
+				  } else {
+					  // The gap in the old category is closed before the category changes. A slot
+					  // is then opened at the occupant's position in the new category before
+					  // editedButton takes it.
+					  paramSoundBoardDatabase.decrementButtonPositions(activity.editedButton.getCategoryId(), prevPosition);
+					  activity.editedButton.setCategoryId(newCategoryId);
+					  paramSoundBoardDatabase.incrementButtonPositions(newCategoryId, activity.pendingButton.getPosition());
+					  activity.editedButton.setPosition(activity.pendingButton.getPosition());
+
+					  // When checked, the file is copied into the user folder. If the copy fails,
+					  // the button keeps its previous media path.
+					  if (activity.backCheckBox.isChecked()) {
+						  File audioFile = new File(newMediaPath);
+						  try {
+							  newMediaPath = SoundManager.getInstance(activity.appContext)
+									  .copyToUserFolder(audioFile);
+							  activity.editedButton.setMediaPath(newMediaPath);
+						  } catch (IOException e) {
+							  e.printStackTrace();
+						  }
+					  }
+					  else
+					  {
+						  activity.editedButton.setMediaPath(newMediaPath);
+					  }
+					  paramSoundBoardDatabase.updateButton(activity.editedButton);
+					  Intent intent = new Intent();
+					  activity.setResult(Activity.RESULT_OK, intent);
+					  activity.finish();
+				  }
+			  } else {
+
+				  paramSoundBoardDatabase.decrementButtonPositions(activity.editedButton.getCategoryId(), prevPosition);
+				  int newPosition = Integer.parseInt(annString);
+				  activity.editedButton.setCategoryId(newCategoryId);
+				  // With the target slot free, the button is placed one past the highest position
+				  // of the new category.
+				  activity.editedButton.setPosition(1 + paramSoundBoardDatabase.getMaxButtonPositionInCategory(newCategoryId));
+
+				  if (activity.backCheckBox.isChecked()) {
+					  File audioFile = new File(newMediaPath);
+					  try {
+						  newMediaPath = SoundManager.getInstance(activity.appContext)
+								  .copyToUserFolder(audioFile);
+						  activity.editedButton.setMediaPath(newMediaPath);
+					  } catch (IOException e) {
+						  e.printStackTrace();
+					  }
+				  }
+				  else
+				  {
+					  activity.editedButton.setMediaPath(newMediaPath);
+				  }
+				  paramSoundBoardDatabase.updateButton(activity.editedButton);
+				  Intent intent = new Intent();
+				  activity.setResult(Activity.RESULT_OK, intent);
+				  activity.finish();
+			  }
+		  } else {
+			  SoundManager.getInstance(activity).showAlert("Error",activity.getResources().getString(R.string.regBotonMal));
+		  }
+	  }
+	  else {
+		  SoundManager.getInstance(activity).showAlert("Error", activity.getResources().getString(R.string.regBotonMal));
+	  }
+  }
+}

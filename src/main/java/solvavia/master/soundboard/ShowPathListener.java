@@ -1,0 +1,20 @@
+package solvavia.master.soundboard;
+
+import android.view.View;
+
+class ShowPathListener implements View.OnClickListener
+{
+  final CustomizeB activity;
+
+  ShowPathListener(CustomizeB paramCustomizeB)
+  {
+    this.activity = paramCustomizeB;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    // Resets the name field to the button's original name without its extension.
+    activity.nameEdit.setText(activity.stripExtension(activity.editedButton.getOriginalName()));
+  }
+}

@@ -1,0 +1,33 @@
+package solvavia.master.soundboard;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import solvavia.database.SoundBoardDatabase;
+
+/**
+ * Dialog choice that moves the edited category into the taken position and shifts the others,
+ * instead of swapping two.
+ */
+class SwapAllListener2 implements DialogInterface.OnClickListener {
+    final CustomizeCSaveListener parent;
+
+    SwapAllListener2(CustomizeCSaveListener cust_C_save_listener) {
+        this.parent = cust_C_save_listener;
+    }
+
+    @Override
+    public void onClick(DialogInterface arg0, int arg1) {
+        SoundBoardDatabase db = new SoundBoardDatabase(this.parent.customizeC.appContext);
+        // The old slot is closed before the target slot is opened. Both calls use positions read
+        // into memory before either change.
+        db.decrementCategoryPositions(this.parent.customizeC.editedCategory.getPosition());
+        db.incrementCategoryPositions(this.parent.customizeC.pendingCategory.getPosition());
+        this.parent.customizeC.editedCategory.setPosition(this.parent.customizeC.pendingCategory.getPosition());
+        db.updateCategory(this.parent.customizeC.editedCategory);
+        Intent intent2 = new Intent();
+        intent2.putExtra("Instalo", true);
+        this.parent.customizeC.setResult(-1, intent2);
+        this.parent.customizeC.finish();
+    }
+}

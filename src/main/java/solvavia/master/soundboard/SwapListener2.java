@@ -1,0 +1,37 @@
+package solvavia.master.soundboard;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import solvavia.database.SoundBoardDatabase;
+
+/**
+ * Dialog choice that swaps two categories: the edited one takes the typed number and the occupant
+ * takes the edited one's old number.
+ */
+class SwapListener2 implements DialogInterface.OnClickListener {
+    final CustomizeCSaveListener outer;
+    final int position;
+    final String text;
+
+    SwapListener2(CustomizeCSaveListener customizeCSaveListener, int i, String str) {
+        this.outer = customizeCSaveListener;
+        this.position = i;
+        this.text = str;
+    }
+
+    @Override
+    public void onClick(DialogInterface arg0, int arg1) {
+        SoundBoardDatabase db = new SoundBoardDatabase(this.outer.customizeC.appContext);
+        // position holds the edited category's old position, captured before any change. Moving 2
+        // to 5 leaves the former 5 at 2.
+        this.outer.customizeC.pendingCategory.setPosition(this.position);
+        this.outer.customizeC.editedCategory.setPosition(Integer.parseInt(this.text));
+        db.updateCategory(this.outer.customizeC.editedCategory);
+        db.updateCategory(this.outer.customizeC.pendingCategory);
+        Intent intent = new Intent();
+        intent.putExtra("Instalo", true);
+        this.outer.customizeC.setResult(-1, intent);
+        this.outer.customizeC.finish();
+    }
+}
