@@ -139,7 +139,7 @@ public class SoundBoardDatabase extends SQLiteOpenHelper {
         ContentValues values = new ContentValues();
         values.put("NombreBoton", button.getName());
         values.put("MediaPath", button.getMediaPath());
-        values.put("Categoria", button.getCategory());
+        values.put("Categoria", button.getCategoryId());
         values.put("NombreOriginal",button.getOriginalName());
         values.put("Posicion", button.getPosition());
         values.put("Estado", button.getState());
@@ -173,7 +173,7 @@ public class SoundBoardDatabase extends SQLiteOpenHelper {
     public void insertPack(Pack pack) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put("PackName", pack.getPackName());
+        values.put("PackName", pack.getName());
         values.put("type", pack.getType());
         values.put("idioma", pack.getLanguage());
         values.put("Installed", pack.getInstalled());
@@ -244,8 +244,8 @@ public class SoundBoardDatabase extends SQLiteOpenHelper {
         if(button.getMediaPath() != null)
         values.put("MediaPath", button.getMediaPath());
 
-        if(button.getCategory() != 0)
-        values.put("Categoria", button.getCategory());
+        if(button.getCategoryId() != 0)
+        values.put("Categoria", button.getCategoryId());
 
         if(button.getPosition() != 0)
         values.put("Posicion", button.getPosition());
@@ -539,7 +539,7 @@ public class SoundBoardDatabase extends SQLiteOpenHelper {
         db.update("Pack",
                 values,
                 "PackName=?",
-                new String[]{String.valueOf(pack.getPackName())});
+                new String[]{String.valueOf(pack.getName())});
         db.close();
     }
 

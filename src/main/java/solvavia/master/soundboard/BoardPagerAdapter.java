@@ -3,11 +3,11 @@ package solvavia.master.soundboard;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import solvavia.Objects.Category;
 
-public class BoardPagerAdapter extends u {
+public class BoardPagerAdapter extends FragmentPagerAdapter {
 	private Context context;
 
 	public BoardPagerAdapter(Context context, FragmentManager fm) {

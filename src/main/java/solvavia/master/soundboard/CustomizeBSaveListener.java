@@ -24,7 +24,7 @@ class CustomizeBSaveListener implements View.OnClickListener {
     public void onClick(View v) {
         String name = this.customizeB.nameEdit.getText().toString();
         String position = this.customizeB.positionEdit.getText().toString();
-        String path = this.customizeB.mediaPathView.getText().toString();
+        String path = this.customizeB.mediaPathView2.getText().toString();
         String category = this.customizeB.categorySpinner.getSelectedItem().toString();
         if (name.matches("") || path.equals(this.customizeB.getResources().getString(R.string.NoPath)) || (position.matches("") && position.matches("0"))) {
             new SoundManager(this.customizeB).showAlert("Error", this.customizeB.getResources().getString(R.string.regBotonMal));

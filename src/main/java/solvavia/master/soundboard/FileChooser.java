@@ -107,7 +107,7 @@ public class FileChooser extends ListActivity {
 		FileItem fileItem = fileAdapter.getItemAt(position);
 		// Rows are told apart by image tag. Directory and parent rows navigate, and any other row
 		// is returned as the chosen file.
-		if(fileItem.getImage().equalsIgnoreCase("directory_icon")||fileItem.getImage().equalsIgnoreCase("directory_up")){
+		if(fileItem.getIconName().equalsIgnoreCase("directory_icon")||fileItem.getIconName().equalsIgnoreCase("directory_up")){
 			currentDir = new File(fileItem.getPath());
 			showDirectory(currentDir);
 		}

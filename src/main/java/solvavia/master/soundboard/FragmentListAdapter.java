@@ -2,13 +2,13 @@ package solvavia.master.soundboard;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class FragmentListAdapter extends u {
+public class FragmentListAdapter extends FragmentPagerAdapter {
 
 	private final List fragments = new ArrayList();
 	private FragmentManager fragmentManager;

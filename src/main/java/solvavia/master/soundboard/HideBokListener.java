@@ -3,7 +3,7 @@ package solvavia.master.soundboard;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-import solvavia.Objects.Button;
+import solvavia.Objects.Button2;
 import solvavia.database.SoundBoardDatabase;
 
 class HideBokListener implements DialogInterface.OnClickListener {
@@ -20,8 +20,8 @@ class HideBokListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface d, int which) {
 		SoundBoardDatabase db = new SoundBoardDatabase(board.getApplicationContext());
 
-		Button boton = db.getButtonById(itemId);
-		SoundManager.getInstance(board.getApplicationContext()).deletePath(boton.getPath());
+		Button2 boton = db.getButtonById(itemId);
+		SoundManager.getInstance(board.getApplicationContext()).deletePath(boton.getMediaPath());
 		//Eliminar botón de la tabla buttons
 		db.decrementButtonPositions(boton.getCategoryId(), boton.getPosition()+1);
 		db.deleteButton(itemId);

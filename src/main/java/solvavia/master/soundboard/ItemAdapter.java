@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import solvavia.Objects.Button;
+import solvavia.Objects.Button2;
 import solvavia.database.SoundBoardDatabase;
 
 public class ItemAdapter extends ArrayAdapter {
@@ -26,8 +26,8 @@ public class ItemAdapter extends ArrayAdapter {
         this.items = entries;
     }
      
-    public Button getEntry(int pos) {
-        return (Button) items.get(pos);
+    public Button2 getEntry(int pos) {
+        return (Button2) items.get(pos);
     }
      
     public Object getItem(int position) {
@@ -44,7 +44,7 @@ public class ItemAdapter extends ArrayAdapter {
         }
         
 
-        Button entry = (Button) items.get(position);
+        Button2 entry = (Button2) items.get(position);
         
          
         if (entry != null) {

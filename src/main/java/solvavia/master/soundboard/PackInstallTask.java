@@ -54,7 +54,7 @@ public class PackInstallTask extends AsyncTask{
 		button.setBackgroundResource(R.drawable.download_button);
 		if(result){
 			
-			owner.store.updateProperty(owner.packName, owner.progressBar);
+			owner.store.updateProgress(owner.packName, owner.progressBar);
 			owner.progressBar.setVisibility(View.INVISIBLE);
 			PackStore.installed = true;
 		}else{

@@ -83,7 +83,7 @@ public class PackListLoader extends AsyncTask {
 		}
 		description.setText(packInfo.getDescription());
 		// The download URL is kept in a hidden text view on the row.
-		downlUrl.setText(packInfo.getDownloadUrl());
+		downlUrl.setText(packInfo.getUrl());
 		if(packInfo.getPrice()== 0){
 			priceTag.setText(context.getResources().getString(R.string.free));
 		}else{

@@ -69,10 +69,10 @@ View view = inflater.inflate(R.layout.page1, container, false);
 	
 
     @Override
-	public void m() {
+	public void onDestroy() {
 		if(this.player!=null){
 			player.release();
 		}
-	    super.m();
+	    super.onDestroy();
 	}
 }

@@ -61,7 +61,7 @@ public class PackStore extends Activity{
 		this.runOnUiThread(new LoadingAnimationRunnable(this));
 		// The loading animation starts even without a network. In that case only a toast appears.
 		if (this.isNetworkAvailable()) {
-            new PackListLoader(this, this, this).execute();
+            new PackListLoader(this, this, this).execute(new String[0]);
 		} else {
             Toast.makeText(this, "Please check your connection and try again", Toast.LENGTH_LONG).show();
         }

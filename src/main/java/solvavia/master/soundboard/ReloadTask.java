@@ -31,10 +31,10 @@ public class ReloadTask extends AsyncTask{
 		    for(int i = 1; i<= 2; i++){
 	        	board.buttonsPerRow = board.getButtonsPerRow(i);
 	        	if(i == 1){
-		        	((Aplicacion)board.getApplication()).setFirstTabLayouts(board.loadButtonLayouts());
+		        	((Aplicacion)board.getApplication()).setPortraitLayouts(board.loadButtonLayouts());
 
 	        	}else{
-		        	((Aplicacion)board.getApplication()).setSecondTabLayouts(board.loadButtonLayouts());
+		        	((Aplicacion)board.getApplication()).setLandscapeLayouts(board.loadButtonLayouts());
 	        	}
 		    }
 		    return true;

@@ -1,10 +1,10 @@
 package solvavia.master.soundboard;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 import solvavia.database.SoundBoardDatabase;
 
-class RewardAdListener extends a_2 {
+class RewardAdListener extends AdListener {
 	
 	final SoundBoard board;
 	
@@ -15,7 +15,7 @@ class RewardAdListener extends a_2 {
 	
 	          // Grants 30 credits
 	          @Override
-	         public void b() {						
+	         public void onAdOpened() {						
 					String timesExecuted = SoundBoardDatabase.getInstance(board).getProperty("ApplicationTimesExecuted");
 					if(timesExecuted != null){
 						int credits = Integer.parseInt(timesExecuted);

@@ -37,7 +37,7 @@ class SaveButtonListener implements View.OnClickListener
 	  name = activity.nameEdit.getText().toString();
 	  annString = activity.positionEdit.getText().toString();
 	  prevPosition = activity.editedButton.getPosition();
-	  newMediaPath = activity.mediaPathView.getText().toString();
+	  newMediaPath = activity.mediaPathView2.getText().toString();
 	  String categoryName = activity.categorySpinner.getSelectedItem().toString();
 	  newCategoryId = paramSoundBoardDatabase.getCategoryIdByName(categoryName);
 

@@ -93,7 +93,7 @@ public class SoundBoard extends FragmentActivity implements TabHost.OnTabChangeL
 	 * Builds the button tables for both orientations, then the pager, tabs and toolbar. The order
 	 * matters: loadButtonLayouts reloads categories, which setupPager and setupTabs then iterate.
 	 */
-	private void initBoard(final Context context)
+	void initBoard(final Context context)
     {
     	loading = false;
     	 setContentView(R.layout.viewpager);
@@ -151,7 +151,7 @@ public class SoundBoard extends FragmentActivity implements TabHost.OnTabChangeL
     /**
      * Rebuilds the pages from categories. Called again on every configuration change.
      */
-    private void setupPager(final Context context)
+    void setupPager(final Context context)
     {
     	FragmentListAdapter pages = new FragmentListAdapter(getSupportFragmentManager());
         int currCount = 0;
@@ -209,7 +209,7 @@ public class SoundBoard extends FragmentActivity implements TabHost.OnTabChangeL
                 default: 
             }
             button.setLayoutParams(localLayoutParams);
-            button.setText(buttonObj.getText());
+            button.setText(buttonObj.getName());
             this.registerForContextMenu(button);
             this.getOrCreateRow(tableLayout).addView(button);
     	}catch(Exception e){
@@ -427,7 +427,7 @@ public class SoundBoard extends FragmentActivity implements TabHost.OnTabChangeL
      * Orientation 2 means landscape and anything else means portrait, matching Configuration's
      * orientation values. The defaults are 3 portrait and 4 landscape.
      */
-    private int getButtonsPerRow(final int orientation) {
+    int getButtonsPerRow(final int orientation) {
     	if (this.landscapeButtons == 0 || this.portraitButtons == 0)
         {
     	  SharedPreferences prefs = this.getSharedPreferences("CONFIG_OPTIONS", Context.MODE_PRIVATE);
@@ -473,7 +473,7 @@ public class SoundBoard extends FragmentActivity implements TabHost.OnTabChangeL
     		// instead of propagating.
     		case 1:
     			 try{
-    				  SoundManager.getInstance(getApplicationContext()).setAsRingtone(selectedButton.getText().toString(),SoundManager.getInstance(getApplicationContext()).getButtonUri(selectedButton.getId()).toString(),RingtoneManager.TYPE_RINGTONE);
+    				  SoundManager.getInstance(getApplicationContext()).setAsRingtone(selectedButton.getText().toString(),SoundManager.getInstance(getApplicationContext()).getSoundUri(selectedButton.getId()).toString(),RingtoneManager.TYPE_RINGTONE);
     				  Toast.makeText(getApplicationContext(), "Ringtone Set", Toast.LENGTH_SHORT).show();
     			 }catch(Exception e){
     				 Toast.makeText(getApplicationContext(), "Failed while setting the sound as Ringtone", Toast.LENGTH_SHORT).show();
@@ -482,7 +482,7 @@ public class SoundBoard extends FragmentActivity implements TabHost.OnTabChangeL
     			break;
     		case 2:
     			 try{
-   				  SoundManager.getInstance(getApplicationContext()).setAsRingtone(selectedButton.getText().toString(),SoundManager.getInstance(getApplicationContext()).getButtonUri(selectedButton.getId()).toString(),RingtoneManager.TYPE_NOTIFICATION);
+   				  SoundManager.getInstance(getApplicationContext()).setAsRingtone(selectedButton.getText().toString(),SoundManager.getInstance(getApplicationContext()).getSoundUri(selectedButton.getId()).toString(),RingtoneManager.TYPE_NOTIFICATION);
    				  Toast.makeText(getApplicationContext(), "Notification Set", Toast.LENGTH_SHORT).show();
    			 }catch(Exception e){
    				 Toast.makeText(getApplicationContext(), "Failed while setting the sound as Notification", Toast.LENGTH_SHORT).show();
@@ -490,7 +490,7 @@ public class SoundBoard extends FragmentActivity implements TabHost.OnTabChangeL
     			break;
     		case 3:
     			 try{
-   				  SoundManager.getInstance(getApplicationContext()).setAsRingtone(selectedButton.getText().toString(),SoundManager.getInstance(getApplicationContext()).getButtonUri(selectedButton.getId()).toString(),RingtoneManager.TYPE_ALARM);
+   				  SoundManager.getInstance(getApplicationContext()).setAsRingtone(selectedButton.getText().toString(),SoundManager.getInstance(getApplicationContext()).getSoundUri(selectedButton.getId()).toString(),RingtoneManager.TYPE_ALARM);
    				  Toast.makeText(getApplicationContext(), "Alarm Set", Toast.LENGTH_SHORT).show();
    			 }catch(Exception e){
    				 Toast.makeText(getApplicationContext(), "Failed while setting the sound as Alarm", Toast.LENGTH_SHORT).show();

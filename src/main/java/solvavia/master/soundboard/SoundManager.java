@@ -235,7 +235,7 @@ public class SoundManager
         if (paramPack.getName().equals(arrayOfString[0]))
         {
           paramPack.setDescription(arrayOfString[3]);
-          paramPack.setSize(Integer.valueOf(Integer.parseInt(arrayOfString[4])));
+          paramPack.setArchiveInfo(Integer.valueOf(Integer.parseInt(arrayOfString[4])));
           paramPack.setVersion(Integer.valueOf(Integer.parseInt(arrayOfString[8])));
         }
       }
@@ -586,7 +586,7 @@ public class SoundManager
 		          }
                   else{
                   //El archivo existe, por lo tanto dejamos el valor pero actualizamos su estado a tipo predefinido(1). Se va a re-poner por si le han cambiado el estado
-                   localButton2.setType(1);
+                   localButton2.setState(1);
                    paramSoundBoardDatabase.updateButton(localButton2);
                   }
                  

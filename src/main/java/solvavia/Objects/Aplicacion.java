@@ -1,0 +1,40 @@
+package solvavia.Objects;
+
+import android.app.Application;
+import android.widget.TableLayout;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Holds the board's categories and, per category name, the button table built for each
+ * orientation, so the pager's pages can take theirs.
+ */
+public class Aplicacion extends Application {
+
+	private List<Category> categories;
+	private HashMap<String, TableLayout> portraitLayouts;
+	private HashMap<String, TableLayout> landscapeLayouts;
+
+	public void setCategories(List<Category> categories) {
+		this.categories = categories;
+	}
+
+	public void setPortraitLayouts(HashMap<String, TableLayout> layouts) {
+		this.portraitLayouts = layouts;
+	}
+
+	public void setLandscapeLayouts(HashMap<String, TableLayout> layouts) {
+		this.landscapeLayouts = layouts;
+	}
+
+	/**
+	 * Orientation 2 is landscape, as in Configuration; anything else is portrait.
+	 */
+	public TableLayout getTableLayout(int orientation, String key) {
+		if (orientation == 2) {
+			return landscapeLayouts.get(key);
+		}
+		return portraitLayouts.get(key);
+	}
+}
