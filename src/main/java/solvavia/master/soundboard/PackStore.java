@@ -38,9 +38,9 @@ public class PackStore extends Activity{
 			File pFile;
 			// The list language follows the idioma string resource.
 			if (this.getResources().getString(R.string.idioma).equals("Spanish")){
-				pFile = new File(SoundManager.getInstance(this.getApplicationContext()).downloadFile("https://packs.example/packES.txt?dl=1", ".packs.txt",null));
+				pFile = new File(SoundManager.getInstance(this.getApplicationContext()).downloadFile(SoundManager.packsUrl() + "packES.txt?dl=1", ".packs.txt",null));
 			}else{
-				pFile= new File(SoundManager.getInstance(this.getApplicationContext()).downloadFile("https://packs.example/packEN.txt?dl=1", ".packs.txt",null));
+				pFile= new File(SoundManager.getInstance(this.getApplicationContext()).downloadFile(SoundManager.packsUrl() + "packEN.txt?dl=1", ".packs.txt",null));
 			}
 			BufferedReader dis = new BufferedReader(new FileReader(pFile));	
 			String line = "";

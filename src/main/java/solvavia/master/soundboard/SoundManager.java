@@ -122,6 +122,15 @@ public class SoundManager
     }
   }
   
+  /**
+   * Base address of the packs server. The system property packs.url points it elsewhere, e.g. at
+   * a test server.
+   */
+  static String packsUrl()
+  {
+    return System.getProperty("packs.url", "https://packs.example/");
+  }
+  
   public Uri getSoundUri(int soundId)
   {
     return Uri.parse(new SoundBoardDatabase(context).getButtonById(soundId).getMediaPath());
@@ -216,9 +225,9 @@ public class SoundManager
       {
     	  // Any language other than "Spanish" gets the English list.
     	  if(lenguage.equals("Spanish")){
-    		  SoundManager.getInstance(this.context).downloadFile("https://packs.example/packES.txt", ".packs.txt", null);
+    		  SoundManager.getInstance(this.context).downloadFile(SoundManager.packsUrl() + "packES.txt", ".packs.txt", null);
     	  }else{
-    		SoundManager.getInstance(this.context).downloadFile("https://packs.example/packEN.txt", ".packs.txt", null);
+    		SoundManager.getInstance(this.context).downloadFile(SoundManager.packsUrl() + "packEN.txt", ".packs.txt", null);
     	  }
       }
       BufferedReader localBufferedReader = new BufferedReader(new FileReader(localFile));
@@ -460,9 +469,9 @@ public class SoundManager
       if(lenguage.equals("Spanish")){
     	  // downloadFile reuses an existing .packs.txt whose length matches the server's content
     	  // length.
-    	  localObject = new File(SoundManager.getInstance(this.context).downloadFile("https://packs.example/packES.txt",".packs.txt", null));
+    	  localObject = new File(SoundManager.getInstance(this.context).downloadFile(SoundManager.packsUrl() + "packES.txt",".packs.txt", null));
      }else{
-    	 localObject = new File(SoundManager.getInstance(this.context).downloadFile("https://packs.example/packEN.txt",".packs.txt", null));
+    	 localObject = new File(SoundManager.getInstance(this.context).downloadFile(SoundManager.packsUrl() + "packEN.txt",".packs.txt", null));
      }
       
       

@@ -21,31 +21,43 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import solvavia.database.SoundBoardDatabase;
+import stubs.PacksServer;
 
 /**
- * Starts every test from a fresh install: the app's singletons are dropped, tasks run in line
- * and their results are delivered when the main looper idles.
+ * Starts every test from a fresh install with the packs server stand-in up: tasks run in line and
+ * their results are delivered when the main looper idles.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class BoardHarness {
 
+	static PacksServer server;
 	protected Context app;
 
 	@Before
 	public void freshInstall() throws Exception {
+		if (server == null) {
+			server = PacksServer.start(new File("stubs/packs"));
+		}
+		System.setProperty("packs.url", server.baseUrl());
 		app = RuntimeEnvironment.getApplication();
+		newProcess();
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+	}
+
+	/** Drops the app's singletons, as a new process of the app starts without them. */
+	protected static void newProcess() throws Exception {
 		for (Class<?> c : new Class<?>[] {SoundManager.class, SoundBoardDatabase.class}) {
 			Field f = c.getDeclaredField("instance");
 			f.setAccessible(true);
 			f.set(null, null);
 		}
 		PackStore.installed = false;
-		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 	}
 
 	protected void network(boolean up) {

@@ -5,14 +5,15 @@ import org.junit.Test;
 import java.util.List;
 
 /**
- * The app's start (README): launches SoundBoard on a fresh install, lets its InitTask finish and
- * prints what the board shows.
+ * The app's start (README): with the packs server stand-in up and the network on, launches
+ * SoundBoard on a fresh install, lets its first run install the main pack and prints what the
+ * board shows.
  */
 public class Start extends BoardHarness {
 
 	@Test
 	public void start() {
-		network(false);
+		System.out.println("Packs server: " + server.baseUrl());
 		SoundBoard board = launch();
 		List<String> tabs = tabs(board);
 		System.out.println("Board: " + tabs.size() + " tabs");
@@ -23,5 +24,7 @@ public class Start extends BoardHarness {
 		if (dialog != null) {
 			System.out.println("Dialog: " + dialog);
 		}
+		server.stop();
+		server = null;
 	}
 }
