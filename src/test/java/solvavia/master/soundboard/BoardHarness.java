@@ -1,9 +1,13 @@
 package solvavia.master.soundboard;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -105,7 +110,42 @@ public abstract class BoardHarness {
 	}
 
 	protected static String dialogMessage() {
+		AlertDialog dialog = alert();
+		return dialog == null ? null : shadowOf(dialog).getMessage().toString();
+	}
+
+	/** The alert dialog on screen, or null. */
+	protected static AlertDialog alert() {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		return dialog == null || !dialog.isShowing() ? null : shadowOf(dialog).getMessage().toString();
+		return dialog == null || !dialog.isShowing() ? null : dialog;
+	}
+
+	/** Answers the alert on screen with the given button, e.g. AlertDialog.BUTTON_POSITIVE. */
+	protected static void answer(int which) {
+		alert().getButton(which).performClick();
+		idle();
+	}
+
+	/** Clicks a view of the activity and lets what it starts finish. */
+	protected static void click(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+		idle();
+	}
+
+	/** Starts the activity that the board asked for last, as the system would. */
+	protected static <T extends Activity> T follow(Activity from, Class<T> type) {
+		Intent intent = shadowOf(from).getNextStartedActivityForResult().intent;
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		T next = Robolectric.buildActivity(type, intent).setup().get();
+		idle();
+		return next;
+	}
+
+	/** Hands the finished activity's result back to the board, as the system would. */
+	protected static void returnTo(SoundBoard board, Activity finished) {
+		ShadowActivity done = shadowOf(finished);
+		assertTrue(finished.isFinishing());
+		shadowOf(board).receiveResult(finished.getIntent(), done.getResultCode(), done.getResultIntent());
+		idle();
 	}
 }
