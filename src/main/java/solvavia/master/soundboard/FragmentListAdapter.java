@@ -28,6 +28,16 @@ public class FragmentListAdapter extends FragmentPagerAdapter {
 		return super.instantiateItem(container, position);
 	}
 
+	/**
+	 * Removes the page's fragment rather than only detaching it, so that the next adapter of the
+	 * pager, whose categories may differ, builds its own page at this position.
+	 */
+	@Override
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		super.destroyItem(container, position, object);
+		fragmentManager.beginTransaction().remove((Fragment) object).commitAllowingStateLoss();
+	}
+
 	public void addFragment(Fragment fragment) {
 		fragments.add(fragment);
 	}

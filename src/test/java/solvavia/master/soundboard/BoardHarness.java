@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -43,6 +46,7 @@ public abstract class BoardHarness {
 
 	static PacksServer server;
 	protected Context app;
+	protected ActivityController<SoundBoard> controller;
 
 	@Before
 	public void freshInstall() throws Exception {
@@ -77,7 +81,7 @@ public abstract class BoardHarness {
 	}
 
 	protected SoundBoard launch() {
-		ActivityController<SoundBoard> controller = Robolectric.buildActivity(SoundBoard.class).setup();
+		controller = Robolectric.buildActivity(SoundBoard.class).setup();
 		idle();
 		return controller.get();
 	}
@@ -93,18 +97,33 @@ public abstract class BoardHarness {
 
 	/** The texts of the sound buttons on the page of the given tab. */
 	protected static List<String> buttons(SoundBoard board, int tab) {
+		List<Button> found = new ArrayList<Button>();
+		collect(board.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + tab).getView(), found);
 		List<String> texts = new ArrayList<String>();
-		View page = board.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + tab).getView();
-		collect(page, texts);
+		for (Button button : found) {
+			texts.add(button.getText().toString());
+		}
 		return texts;
 	}
 
-	private static void collect(View view, List<String> texts) {
+	/** The sound button with the given text on any page of the board. */
+	protected static Button soundButton(SoundBoard board, String text) {
+		List<Button> found = new ArrayList<Button>();
+		collect(board.viewPager, found);
+		for (Button button : found) {
+			if (button.getText().toString().equals(text)) {
+				return button;
+			}
+		}
+		return null;
+	}
+
+	private static void collect(View view, List<Button> buttons) {
 		if (view instanceof Button) {
-			texts.add(((Button) view).getText().toString());
+			buttons.add((Button) view);
 		} else if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				collect(((ViewGroup) view).getChildAt(i), texts);
+				collect(((ViewGroup) view).getChildAt(i), buttons);
 			}
 		}
 	}
@@ -139,6 +158,19 @@ public abstract class BoardHarness {
 		T next = Robolectric.buildActivity(type, intent).setup().get();
 		idle();
 		return next;
+	}
+
+	/** Long-presses the view and picks the context menu item at the given index. */
+	protected static void contextMenu(View view, int index) {
+		view.performLongClick();
+		idle();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index);
+		idle();
+	}
+
+	/** Gives the player media info for the sound file, as a device knows its sound files. */
+	protected void playable(String path) {
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(path)), new ShadowMediaPlayer.MediaInfo(500, 0));
 	}
 
 	/** Hands the finished activity's result back to the board, as the system would. */
