@@ -51,9 +51,10 @@ class SaveButtonListener implements View.OnClickListener
 
 			  if (activity.pendingButton != null) {
 				  if (paramSoundBoardDatabase.getCategoryById(activity.editedButton.getCategoryId()).getName().equals(categoryName)) {
-					  // Same category and same position means nothing moves. Only fields already
-					  // set on editedButton, such as the name, are saved.
+					  // Same category and same position means nothing moves. Only the name and
+					  // the file are saved.
 					  if (prevPosition == activity.pendingButton.getPosition()) {
+						  activity.editedButton.setMediaPath(newMediaPath);
 						  paramSoundBoardDatabase.updateButton(activity.editedButton);
 						  Intent intent = new Intent();
 						  activity.setResult(Activity.RESULT_OK, intent);
