@@ -69,11 +69,8 @@ public abstract class BoardHarness {
 		PackStore.installed = false;
 	}
 
-	protected void network(boolean up) {
-		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-		if (!up) {
-			shadowOf(cm).setActiveNetworkInfo(null);
-		}
+	protected void networkDown() {
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 	}
 
 	protected static void idle() {

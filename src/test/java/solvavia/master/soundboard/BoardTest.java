@@ -14,7 +14,7 @@ public class BoardTest extends BoardHarness {
 
 	@Test
 	public void buildsTabsAndButtonsFromTheDatabase() {
-		network(false);
+		networkDown();
 		SoundBoardDatabase db = SoundBoardDatabase.getInstance(app);
 		db.insertCategory(new Category(1, "Animals", "Animals", 1));
 		db.insertCategory(new Category(2, "Cars", "Cars", 2));

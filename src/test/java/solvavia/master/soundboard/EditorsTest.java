@@ -346,7 +346,6 @@ public class EditorsTest extends BoardHarness {
 
 	@Test
 	public void hiddenButtonsAreListedWithTheirCategories() {
-		network(false);
 		SoundBoardDatabase db = db();
 		db.insertCategory(new Category(1, "Animals", "Animals", 1));
 		db.insertButton(new Button2(0, "Dog", "/sdcard/dog.mp3", 1, "dog.mp3", 1, 0));

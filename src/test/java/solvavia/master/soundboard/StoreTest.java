@@ -148,7 +148,7 @@ public class StoreTest extends BoardHarness {
 
 	@Test
 	public void withTheNetworkDownTheStoreIsNotOpened() {
-		network(false);
+		networkDown();
 		board = launch();
 		click(board, R.id.btnPackStore);
 
@@ -159,7 +159,7 @@ public class StoreTest extends BoardHarness {
 	@Test
 	public void withTheNetworkDownAPackIsNotDownloaded() {
 		PackStore store = openStore();
-		network(false);
+		networkDown();
 		download(store, "Cartoons");
 
 		assertEquals(app.getString(R.string.internet), shadowOf(alert()).getTitle().toString());
