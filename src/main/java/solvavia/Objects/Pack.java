@@ -43,6 +43,10 @@ public class Pack {
 		return url;
 	}
 
+	public void setUrl(String url) {
+		this.url = url;
+	}
+
 	public Integer getArchiveInfo() {
 		return archiveInfo;
 	}

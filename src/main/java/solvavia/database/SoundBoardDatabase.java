@@ -774,8 +774,7 @@ public class SoundBoardDatabase extends SQLiteOpenHelper {
         Cursor cur = db.rawQuery(query, null);
         if (cur.moveToFirst()) {
             do {
-                // Version is parsed from text here, so a pack stored with a NULL Version throws
-                // NumberFormatException. getPackByName reads the same column with getInt.
+                // A pack stored with a NULL Version is listed with a null version.
                 Pack pack = new Pack(
                         Integer.parseInt(cur.getString(0)),
                         cur.getString(1),
@@ -784,7 +783,7 @@ public class SoundBoardDatabase extends SQLiteOpenHelper {
                         null,
                         null,
                         cur.getString(4),
-                        Integer.parseInt(cur.getString(5))
+                        cur.isNull(5) ? null : cur.getInt(5)
                 );
                 packs.add(pack);
             } while (cur.moveToNext());

@@ -26,7 +26,7 @@ class CustomizeBSaveListener implements View.OnClickListener {
         String position = this.customizeB.positionEdit.getText().toString();
         String path = this.customizeB.mediaPathView2.getText().toString();
         String category = this.customizeB.categorySpinner.getSelectedItem().toString();
-        if (name.matches("") || path.equals(this.customizeB.getResources().getString(R.string.NoPath)) || (position.matches("") && position.matches("0"))) {
+        if (name.matches("") || path.equals(this.customizeB.getResources().getString(R.string.NoPath)) || (position.matches("") || position.matches("0"))) {
             new SoundManager(this.customizeB).showAlert("Error", this.customizeB.getResources().getString(R.string.regBotonMal));
             return;
         }

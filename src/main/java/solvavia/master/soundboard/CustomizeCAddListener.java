@@ -21,7 +21,7 @@ class CustomizeCAddListener implements View.OnClickListener {
         String name = this.customizeC.nameEdit.getText().toString();
         String position = this.customizeC.positionEdit.getText().toString();
         SoundBoardDatabase db = new SoundBoardDatabase(this.customizeC.appContext);
-        if (name.matches("") || !this.customizeC.isNameAvailable(name, db) || (position.matches("") && position.matches("0"))) {
+        if (name.matches("") || !this.customizeC.isNameAvailable(name, db) || (position.matches("") || position.matches("0"))) {
             new SoundManager(this.customizeC).showAlert("Error", this.customizeC.getResources().getString(R.string.regBotonMal));
             return;
         }

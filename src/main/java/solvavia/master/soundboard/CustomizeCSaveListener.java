@@ -25,7 +25,7 @@ class CustomizeCSaveListener implements View.OnClickListener {
         int cat_position = this.customizeC.editedCategory.getPosition();
         String old_name = this.customizeC.editedCategory.getName();
         // The category may keep its own current name even though that name counts as in use.
-        if (name.matches("") || (!this.customizeC.isNameAvailable(name, db) && !name.equals(old_name)) || (position.matches("") && position.matches("0"))) {
+        if (name.matches("") || (!this.customizeC.isNameAvailable(name, db) && !name.equals(old_name)) || (position.matches("") || position.matches("0"))) {
             SoundManager.getInstance(this.customizeC).showAlert("Error", this.customizeC.getResources().getString(R.string.regBotonMal));
             return;
         }

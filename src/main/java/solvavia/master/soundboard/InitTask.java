@@ -68,8 +68,16 @@ public class InitTask extends AsyncTask{
         			}else{
         				return true;
         			}
+        		}else if(soundManager.isNetworkAvailable()){
+        			// Stored packs have no URL: the main pack's info is fetched here, off the UI thread
+        			for(Iterator itr = packs.iterator();itr.hasNext();){
+        				Pack pack = (Pack)itr.next();
+        				if(pack.getInstalled().equals("no")&&pack.getType().equals("Principal")&&pack.getLanguage().equals(language)&&pack.getUrl()== null)
+        					soundManager.loadPackInfo(pack,language);
+        			}
         		}
-        		return false;
+        		// A pack list that could not be downloaded is reported like a missing network
+        		return packs == null;
 	    	}
 
 			return false;
@@ -89,10 +97,6 @@ public class InitTask extends AsyncTask{
 		    			if(pack.getInstalled().equals("no")&&pack.getType().equals("Principal")&&pack.getLanguage().equals(language)){
 		    				if(soundManager.isNetworkAvailable()){
 		    					this.pack = pack;
-				    			
-		    					if(pack.getUrl()== null){
-					        		this.pack = soundManager.loadPackInfo(pack,language);
-					        	}
 	
 			        			TextView progressText = (TextView)board.findViewById(R.id.downloadText);
 			        			ProgressBar progressBar  = (ProgressBar) board.findViewById(R.id.PackBar);

@@ -38,7 +38,8 @@ public class PackDownloadTask extends AsyncTask{
 
 					board.pendingName = pack.getName();
 					String fileName = SoundManager.getInstance(board).downloadFile(pack.getUrl(),board.pendingName+".zip", progressBar);
-					SoundManager.getInstance(board).extractPack(fileName,SoundBoardDatabase.getInstance(context),true, progressBar, pack.getArchiveInfo());
+					if(!SoundManager.getInstance(board).extractPack(fileName,SoundBoardDatabase.getInstance(context),true, progressBar, pack.getArchiveInfo()))
+						return fail;
 					SoundManager.getInstance(board).writeTextFile("PacksInstalled.txt", board.pendingName, true);
 					pack.setInstalled("yes");
 					SoundBoardDatabase.getInstance(context).updatePack(pack);
@@ -62,6 +63,12 @@ public class PackDownloadTask extends AsyncTask{
 
 				board.initBoard(context);
 
+			}else{
+				// The board shows what is installed; the next start tries the download again
+				progressBar.setVisibility(View.INVISIBLE);
+				statusView.setVisibility(View.INVISIBLE);
+				board.initBoard(context);
+				SoundManager.getInstance(board).showMessage(context.getResources().getString(R.string.downloadFail));
 			}
 		}
 

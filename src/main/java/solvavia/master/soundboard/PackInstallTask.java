@@ -1,7 +1,6 @@
 package solvavia.master.soundboard;
 
 import android.os.AsyncTask;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
@@ -37,7 +36,9 @@ public class PackInstallTask extends AsyncTask{
 		owner.packName = owner.pack.getName();
 		owner.zipPath = SoundManager.getInstance(owner.context).downloadFile(owner.pack.getUrl(), owner.packName+".zip", owner.progressBar);
 		
-		SoundManager.getInstance(owner.context).extractPack(owner.zipPath,SoundBoardDatabase.getInstance(owner.context),true, owner.progressBar, owner.pack.getArchiveInfo());
+		// A failed download or extraction installs nothing and is reported as a failure
+		if(owner.zipPath == null || !SoundManager.getInstance(owner.context).extractPack(owner.zipPath,SoundBoardDatabase.getInstance(owner.context),true, owner.progressBar, owner.pack.getArchiveInfo()))
+			return false;
 		Pack newPack = new Pack(1,owner.packName,owner.pack.getType(),owner.pack.getLanguage(),null,null,"yes",owner.pack.getVersion());
 		if(db.getPackByName(owner.packName)==null){			
 			db.insertPack(newPack);
@@ -58,7 +59,6 @@ public class PackInstallTask extends AsyncTask{
 			owner.progressBar.setVisibility(View.INVISIBLE);
 			PackStore.installed = true;
 		}else{
-			Looper.prepare();
 	        Toast.makeText(button.getContext(), "Sorry, " +
 					  owner.packName + " failed to install, credits will not be charged, please try again.",
 			  Toast.LENGTH_LONG).show();	        

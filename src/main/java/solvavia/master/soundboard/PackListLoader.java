@@ -92,7 +92,7 @@ public class PackListLoader extends AsyncTask {
 		actionButton
 				.setBackgroundResource(R.drawable.download_button);
 		actionButton.setOnClickListener(new PackButtonListener(
-				creditCountTextView, dlBar, context, new PackStore(), packInfo));
+				creditCountTextView, dlBar, context, packStore, packInfo));
 		
 		TableRow newRow = new TableRow(packStore.getApplicationContext());
 		newRow.addView(packTemplate);

@@ -49,6 +49,7 @@ public class PackStore extends Activity{
 				packInfo = new PackInfo(data[0],data[1],data[2],data[3],data[4],Integer.parseInt(data[5]),data[6],Integer.parseInt(data[7]),data[8],Integer.parseInt(data[9].replace(";", "")));
 				packList.add(packInfo);
 			}
+			dis.close();
 			pFile.delete();
 		}catch (Exception ex){
 			Log.i("Couldn't get pack list", "");

@@ -178,9 +178,9 @@ public class SoundManager
 					progressBar.setProgress((int) (50L * j / i));
 				}
 			}
-			localInputStream.close();
 			localFileOutputStream.close();
 		}
+		localInputStream.close();
 		str = localFile2.getAbsolutePath();
 	} catch (FileNotFoundException e) {
 		new File(dataDir + "/" + paramString2).delete();
@@ -211,8 +211,9 @@ public class SoundManager
   }
   
   /**
-   * Fills description, size and version from fields 3, 4 and 8 of the '#'-separated line whose
-   * first field equals the pack name. On any exception the pack is returned unchanged.
+   * Fills description, URL, entry count and version from fields 3, 4, 5 and 9 of the
+   * '#'-separated line whose first field equals the pack name, as loadPackList reads them. On any
+   * exception the pack is returned unchanged.
    */
   public Pack loadPackInfo(Pack paramPack, String lenguage)
   {
@@ -236,6 +237,7 @@ public class SoundManager
         String str = localBufferedReader.readLine();
         if (str == null)
         {
+          localBufferedReader.close();
           // The list is deleted after reading, so the next call downloads it again.
           localFile.delete();
           break;
@@ -244,8 +246,9 @@ public class SoundManager
         if (paramPack.getName().equals(arrayOfString[0]))
         {
           paramPack.setDescription(arrayOfString[3]);
-          paramPack.setArchiveInfo(Integer.valueOf(Integer.parseInt(arrayOfString[4])));
-          paramPack.setVersion(Integer.valueOf(Integer.parseInt(arrayOfString[8])));
+          paramPack.setUrl(arrayOfString[4]);
+          paramPack.setArchiveInfo(Integer.valueOf(Integer.parseInt(arrayOfString[5])));
+          paramPack.setVersion(Integer.valueOf(Integer.parseInt(arrayOfString[9].replace(";", ""))));
         }
       }
       return paramPack;
@@ -400,7 +403,7 @@ public class SoundManager
   
   public String stripExtensions(String paramString)
   {
-    return paramString.replaceAll(".ogg", "").replaceAll(".mp3", "").replaceAll(".wav", "").replaceAll(".mp4", "").replaceAll("\\}", "?");
+    return paramString.replace(".ogg", "").replace(".mp3", "").replace(".wav", "").replace(".mp4", "").replaceAll("\\}", "?");
   }
   
   public void setButton(Button paramButton)
@@ -493,6 +496,7 @@ public class SoundManager
         ((SoundBoardDatabase) localObject).insertPack(localPack);
         localArrayList.add(localPack);
       }
+      localBufferedReader.close();
       return localArrayList;
     }
     catch (Exception localException)
@@ -505,9 +509,9 @@ public class SoundManager
   /**
    * Extracts zip paramString into dataDir/Categories. Directory entries select the current
    * category, and file entries go into it. The zip is deleted afterwards whether extraction
-   * succeeds or fails.
+   * succeeds or fails, and the result tells which.
    */
-  public void extractPack(String paramString, SoundBoardDatabase paramSoundBoardDatabase, boolean isUpgrade, ProgressBar progressBar, Integer totalSize){
+  public boolean extractPack(String paramString, SoundBoardDatabase paramSoundBoardDatabase, boolean isUpgrade, ProgressBar progressBar, Integer totalSize){
 	  int i = 0;
 	  String categoryFileDir = null;
 	  String categoryName = null;
@@ -571,7 +575,7 @@ public class SoundManager
         else
           {
             //Obtenemos el nombre del archivo
-            String fileNameWithoutPath = localZipEntry.getName().replaceAll(categoryName + "/", "");
+            String fileNameWithoutPath = localZipEntry.getName().replace(categoryName + "/", "");
             String targetPath = categoryFileDir + fileNameWithoutPath;
             File localFile3 = new File(targetPath);
             if (!isInsideDirectory(localFile, localFile3)) {
@@ -654,11 +658,12 @@ public class SoundManager
         }
 	    localZipInputStream.close();
 	    new File(paramString).delete();
-	    return;
+	    return true;
 	  }catch (Exception localException){
 			localException.printStackTrace();
 			new File(paramString).delete();
 	  }
+	  return false;
   }
   
   private static boolean isInsideDirectory(File baseDir, File target) throws IOException

@@ -3,7 +3,8 @@ package solvavia.master.soundboard;
 import android.media.MediaPlayer;
 
 /**
- * Unlike ReleasePlayerListener, this leaves the finished player unreleased.
+ * Like ReleasePlayerListener, this frees the finished player, since playSound releases only a
+ * playing one.
  */
 class UnselectCompletionListener implements MediaPlayer.OnCompletionListener
 {
@@ -17,6 +18,7 @@ class UnselectCompletionListener implements MediaPlayer.OnCompletionListener
   @Override
   public void onCompletion(MediaPlayer paramMediaPlayer)
   {
+    paramMediaPlayer.release();
     manager.button.setSelected(false);
   }
 }

@@ -69,6 +69,12 @@ public abstract class BoardHarness {
 		PackStore.installed = false;
 	}
 
+	/** Stops the packs server; the next test, or freshInstall, starts a new one. */
+	protected static void serverDown() {
+		server.stop();
+		server = null;
+	}
+
 	protected void networkDown() {
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 	}

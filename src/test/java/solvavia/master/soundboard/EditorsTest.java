@@ -314,6 +314,10 @@ public class EditorsTest extends BoardHarness {
 		assertEquals("Cars", text(editor, R.id.NombreCategoria));
 		click(editor, R.id.btnMaxPosition);
 		assertEquals("3", text(editor, R.id.Posicion));
+		type(editor, R.id.Posicion, "0");
+		click(editor, R.id.btnOk);
+		assertEquals(app.getString(R.string.regBotonMal), dialogMessage());
+		assertFalse(editor.isFinishing());
 
 		type(editor, R.id.NombreCategoria, "Vehicles");
 		type(editor, R.id.Posicion, "1");

@@ -18,6 +18,7 @@ import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -106,6 +107,18 @@ public class StoreTest extends BoardHarness {
 
 		assertEquals(Arrays.asList("Animals", "Cars", "Cartoon FX"), tabs(board));
 		assertEquals(Arrays.asList("Boing", "Whistle"), buttons(board, 2));
+	}
+
+	@Test
+	public void aPackWhoseDownloadFailsIsReportedAndNotInstalled() {
+		PackStore store = openStore();
+		serverDown();
+		download(store, "Cartoons");
+
+		assertTrue(ShadowToast.getTextOfLatestToast().contains("Cartoons failed to install"));
+		assertTrue(row(store, "Cartoons").findViewById(R.id.ActionButton).isEnabled());
+		assertEquals("no", SoundBoardDatabase.getInstance(app).getPackByName("Cartoons").getInstalled());
+		assertFalse(PackStore.installed);
 	}
 
 	@Test
