@@ -269,8 +269,8 @@ public class SoundManager
   {
     try
     {
-      // Only a playing player is stopped here. A finished one was already released by
-      // ReleasePlayerListener.
+      // Only a playing player is stopped here. A finished one was already released by its
+      // completion listener.
       if ((this.player != null) && (this.player.isPlaying()))
       {
         this.player.stop();
@@ -290,7 +290,7 @@ public class SoundManager
     }
     catch (IllegalStateException localIllegalStateException)
     {
-      // This fallback player gets a listener that only unselects the button and does not release
+      // This fallback player gets its own listener, which also unselects the button and releases
       // the player.
       this.player = MediaPlayer.create(view.getContext(),getSoundUri(soundId));
       this.player.setAudioStreamType(3);
