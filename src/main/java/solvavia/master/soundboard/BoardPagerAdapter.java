@@ -24,18 +24,18 @@ public class BoardPagerAdapter extends FragmentPagerAdapter {
 	        switch (position) {
 
 	        case 0: {
-	        		fragment = PackPageFragment.newInstance(category);
+	        		fragment = CategoryPageFragment.newInstance(category);
 
 	        	break;
 	        }
 
 	        case 1: {
-	        	fragment = PackPageFragment.newInstance(category);
+	        	fragment = CategoryPageFragment.newInstance(category);
 	        	break;
 	        }
 
 	        case 2: {
-	        	fragment = PackPageFragment.newInstance(category);
+	        	fragment = CategoryPageFragment.newInstance(category);
 	        	break;
 	        }
 

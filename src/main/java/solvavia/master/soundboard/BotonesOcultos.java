@@ -10,7 +10,7 @@ import solvavia.database.SoundBoardDatabase;
 
 public class BotonesOcultos extends ListActivity{
 
-	private ItemAdapter buttonAdapter;
+	private HiddenButtonAdapter buttonAdapter;
 	
 	/**
 	 * Inactive buttons are fetched once, so the list shows later changes only when loadButtons
@@ -20,7 +20,7 @@ public class BotonesOcultos extends ListActivity{
 		Context appContext = getApplicationContext();
 		SoundBoardDatabase db = SoundBoardDatabase.getInstance(appContext);
 		ArrayList hiddenButtons = db.getInactiveButtons();
-		this.buttonAdapter = new ItemAdapter(this, R.layout.button_view, hiddenButtons);
+		this.buttonAdapter = new HiddenButtonAdapter(this, R.layout.button_view, hiddenButtons);
 		setListAdapter(this.buttonAdapter);
 	}
 	

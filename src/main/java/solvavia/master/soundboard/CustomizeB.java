@@ -128,11 +128,11 @@ public class CustomizeB extends Activity {
 			// The spinner is matched by category name, so names should be unique in the adapter.
 			int pos = spinAdapter.getPosition(cat.getName());
 			categorySpinner.setSelection(pos);		
-			nombreOriginal.setOnClickListener(new ShowPathListener(this));
-			maxPositionB.setOnClickListener(new NextNumberListener(this));
+			nombreOriginal.setOnClickListener(new CustomizeBFillNameListener(this));
+			maxPositionB.setOnClickListener(new NextButtonPositionListener(this));
 			ok.setOnClickListener(new SaveButtonListener(this));
 		} else {
-			categorySpinner.setOnItemSelectedListener(new ItemSelectedListener(this));
+			categorySpinner.setOnItemSelectedListener(new CategorySelectedListener(this));
 			titleView.setText(this.getResources().getString(R.string.NewButton));
 			ok.setText(this.getResources().getString(R.string.create));
 			nombreOriginal.setVisibility(View.INVISIBLE);

@@ -78,7 +78,7 @@ public class CustomizeC extends Activity {
 			positionEdit.setText(String.valueOf(editedCategory.getPosition()));
 
 			nombreOriginalB.setOnClickListener(new CustomizeCFillNameListener(this));
-			maxPositionB.setOnClickListener(new NextNumberListener2(this));
+			maxPositionB.setOnClickListener(new NextCategoryPositionListener(this));
 			ok.setOnClickListener(new CustomizeCSaveListener(this));
 		} else {
 			titleView.setText(this.getResources().getString(R.string.NewCat));

@@ -52,7 +52,7 @@ class CustomizeCSaveListener implements View.OnClickListener {
             this.customizeC.finish();
         } else {
             // Another category already holds the position: ask whether to swap or shift all
-            new AlertDialog.Builder(this.customizeC).setMessage(this.customizeC.getResources().getString(R.string.samePosition)).setPositiveButton(this.customizeC.getResources().getString(R.string.swap), new SwapListener2(this, cat_position, position)).setNegativeButton(this.customizeC.getResources().getString(R.string.swapAll), new SwapAllListener2(this)).show();
+            new AlertDialog.Builder(this.customizeC).setMessage(this.customizeC.getResources().getString(R.string.samePosition)).setPositiveButton(this.customizeC.getResources().getString(R.string.swap), new SwapCategoriesListener(this, cat_position, position)).setNegativeButton(this.customizeC.getResources().getString(R.string.swapAll), new SwapAllCategoriesListener(this)).show();
         }
     }
 }

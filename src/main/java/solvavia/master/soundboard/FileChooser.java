@@ -19,7 +19,7 @@ import solvavia.Objects.FileItem;
 public class FileChooser extends ListActivity {
 
 	private File currentDir;
-	private SoundItemAdapter fileAdapter;
+	private FileItemAdapter fileAdapter;
 	
 	/**
 	 * Shows subdirectories first, then audio files only. Each group is sorted by FileItem order,
@@ -79,7 +79,7 @@ public class FileChooser extends ListActivity {
 		if(!dir.getName().equalsIgnoreCase("sdcard") && dir.getParent() != null)
 			dirItems.add(0, new FileItem("..","Parent Directory","",dir.getParent(),"directory_up"));
 		
-		fileAdapter = new SoundItemAdapter(this, R.layout.file_view, dirItems);
+		fileAdapter = new FileItemAdapter(this, R.layout.file_view, dirItems);
 		this.setListAdapter(fileAdapter);
 	}
 	

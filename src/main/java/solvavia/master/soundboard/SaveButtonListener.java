@@ -65,9 +65,9 @@ class SaveButtonListener implements View.OnClickListener
 						  AlertDialog.Builder localBuilder = new AlertDialog.Builder(activity)
 								  .setMessage(activity.getResources()
 										  .getString(R.string.samePosition));
-						  DialogInterface.OnClickListener swap = new SwapListener(this,
+						  DialogInterface.OnClickListener swap = new SwapButtonsListener(this,
 								  prevPosition, annString, newMediaPath);
-						  DialogInterface.OnClickListener swapAll = new SwapAllListener(this,
+						  DialogInterface.OnClickListener swapAll = new SwapAllButtonsListener(this,
 								  newCategoryId, prevPosition,
 								  newMediaPath);
 						  String swapCaption = activity.getResources()

@@ -156,7 +156,7 @@ public class SoundBoard extends FragmentActivity implements TabHost.OnTabChangeL
     	FragmentListAdapter pages = new FragmentListAdapter(getSupportFragmentManager());
         int currCount = 0;
         for(Category c : categories){
-        	pages.addFragment(PackPageFragment.newInstance(c));
+        	pages.addFragment(CategoryPageFragment.newInstance(c));
         	currCount++;
         }
     	pages.notifyDataSetChanged();
@@ -317,7 +317,7 @@ public class SoundBoard extends FragmentActivity implements TabHost.OnTabChangeL
       	
       	ImageButton confBtn = (ImageButton) this.findViewById(R.id.conf_btn);
       	if(confBtn != null){
-      		confBtn.setOnClickListener(new BoardActionListener(this));
+      		confBtn.setOnClickListener(new OpenSettingsListener(this));
       	}
       	
     	ImageButton packStoreBtn = (ImageButton) this.findViewById(R.id.btnPackStore);
@@ -524,7 +524,7 @@ public class SoundBoard extends FragmentActivity implements TabHost.OnTabChangeL
  	public void confirmDeleteButton(final long buttonId) {
  		new AlertDialog.Builder(this)
          .setMessage(getString(R.string.delB))
-         .setPositiveButton(getString(R.string.yes), new HideBokListener(this, buttonId))
+         .setPositiveButton(getString(R.string.yes), new HideButtonListener(this, buttonId))
          .setNegativeButton("No", new DismissDialogListener(this))
          .show();
  	}
@@ -533,7 +533,7 @@ public class SoundBoard extends FragmentActivity implements TabHost.OnTabChangeL
   	public void confirmDeleteCategory(long categoryId) {
   		new AlertDialog.Builder(this)
           .setMessage(getString(R.string.delC))
-          .setPositiveButton(getString(R.string.yes), new HideCokListener(this, categoryId))
+          .setPositiveButton(getString(R.string.yes), new HideCategoryListener(this, categoryId))
           .setNegativeButton("No", new CancelDialogListener(this))
           .show();
   		

@@ -348,7 +348,7 @@ public class SoundManager
       localBuilder.setMessage(paramString2);
     }
     localBuilder.setInverseBackgroundForced(true);
-    localBuilder.setPositiveButton("Ok", new DismissDialogListener2(this));
+    localBuilder.setPositiveButton("Ok", new DismissAlertListener(this));
     localBuilder.create().show();
   }
   

@@ -46,7 +46,7 @@ public class EditorsTest extends BoardHarness {
 
 	private static List<String> rows(FileChooser chooser) {
 		List<String> names = new ArrayList<String>();
-		SoundItemAdapter items = (SoundItemAdapter) chooser.getListAdapter();
+		FileItemAdapter items = (FileItemAdapter) chooser.getListAdapter();
 		for (int i = 0; i < items.getCount(); i++) {
 			names.add(items.getItemAt(i).getName());
 		}

@@ -12,13 +12,13 @@ import java.util.List;
 import solvavia.Objects.Button2;
 import solvavia.database.SoundBoardDatabase;
 
-public class ItemAdapter extends ArrayAdapter {
+public class HiddenButtonAdapter extends ArrayAdapter {
      
     private Context context;
     private int layoutResId;
     private List items;
      
-    public ItemAdapter(Context context, int layoutResourceId, List entries) {
+    public HiddenButtonAdapter(Context context, int layoutResourceId, List entries) {
         super(context, layoutResourceId, entries);
         
         this.context = context;

@@ -13,9 +13,9 @@ import solvavia.database.SoundBoardDatabase;
  * "Swap" choice: pendingButton takes editedButton's previous position, and editedButton takes the
  * typed one. swapId is the position text from the form.
  */
-class SwapListener implements DialogInterface.OnClickListener
+class SwapButtonsListener implements DialogInterface.OnClickListener
 {
-  SwapListener(SaveButtonListener paramSaveButtonListener, int paramInt, String paramString1, String paramString2)
+  SwapButtonsListener(SaveButtonListener paramSaveButtonListener, int paramInt, String paramString1, String paramString2)
   {
     this.parentListener = paramSaveButtonListener;
     this.position = paramInt;

@@ -2,11 +2,11 @@ package solvavia.master.soundboard;
 
 import android.view.View;
 
-class ShowPathListener implements View.OnClickListener
+class CustomizeBFillNameListener implements View.OnClickListener
 {
   final CustomizeB activity;
 
-  ShowPathListener(CustomizeB paramCustomizeB)
+  CustomizeBFillNameListener(CustomizeB paramCustomizeB)
   {
     this.activity = paramCustomizeB;
   }

@@ -2,11 +2,11 @@ package solvavia.master.soundboard;
 
 import android.view.View;
 
-class BoardActionListener implements View.OnClickListener{
+class OpenSettingsListener implements View.OnClickListener{
 	
 	final SoundBoard board;
 	
-	BoardActionListener(
+	OpenSettingsListener(
 			SoundBoard board){
 		this.board = board;
 	}

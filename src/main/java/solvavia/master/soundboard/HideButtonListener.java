@@ -6,12 +6,12 @@ import android.widget.Toast;
 import solvavia.Objects.Button2;
 import solvavia.database.SoundBoardDatabase;
 
-class HideBokListener implements DialogInterface.OnClickListener {
+class HideButtonListener implements DialogInterface.OnClickListener {
 	
 	final SoundBoard board;
 	final long itemId;
 	
-	HideBokListener(
+	HideButtonListener(
 			SoundBoard board, long itemId){
 		this.board = board;
 		this.itemId = itemId;

@@ -14,9 +14,9 @@ import solvavia.database.SoundBoardDatabase;
  * position, shifting the buttons in between. soundId carries the category id that
  * SaveButtonListener passes in.
  */
-class SwapAllListener implements DialogInterface.OnClickListener
+class SwapAllButtonsListener implements DialogInterface.OnClickListener
 {
-  SwapAllListener(SaveButtonListener paramSaveButtonListener, long paramLong, int paramInt, String paramString)
+  SwapAllButtonsListener(SaveButtonListener paramSaveButtonListener, long paramLong, int paramInt, String paramString)
   {
     this.parentListener = paramSaveButtonListener;
     this.soundId = paramLong;

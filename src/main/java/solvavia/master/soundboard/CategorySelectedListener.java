@@ -5,9 +5,9 @@ import android.widget.AdapterView;
 
 import solvavia.database.SoundBoardDatabase;
 
-class ItemSelectedListener implements AdapterView.OnItemSelectedListener
+class CategorySelectedListener implements AdapterView.OnItemSelectedListener
 {
-  ItemSelectedListener(CustomizeB activity)
+  CategorySelectedListener(CustomizeB activity)
   {
     this.activity = activity;
   }
@@ -18,7 +18,7 @@ class ItemSelectedListener implements AdapterView.OnItemSelectedListener
   public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3)
   {
     // Each time the category spinner selection changes, the position field resets to one past that
-    // category's highest position, as NextNumberListener does.
+    // category's highest position, as NextButtonPositionListener does.
     activity.positionEdit.setText( String.valueOf( 1 + SoundBoardDatabase.getInstance(
         activity.getApplicationContext() ).getMaxButtonPositionInCategory(
         SoundBoardDatabase.getInstance( activity.getApplicationContext() )

@@ -9,12 +9,12 @@ import solvavia.database.SoundBoardDatabase;
  * Dialog choice that swaps two categories: the edited one takes the typed number and the occupant
  * takes the edited one's old number.
  */
-class SwapListener2 implements DialogInterface.OnClickListener {
+class SwapCategoriesListener implements DialogInterface.OnClickListener {
     final CustomizeCSaveListener outer;
     final int position;
     final String text;
 
-    SwapListener2(CustomizeCSaveListener customizeCSaveListener, int i, String str) {
+    SwapCategoriesListener(CustomizeCSaveListener customizeCSaveListener, int i, String str) {
         this.outer = customizeCSaveListener;
         this.position = i;
         this.text = str;

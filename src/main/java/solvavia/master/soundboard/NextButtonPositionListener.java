@@ -4,11 +4,11 @@ import android.view.View;
 
 import solvavia.database.SoundBoardDatabase;
 
-class NextNumberListener implements View.OnClickListener
+class NextButtonPositionListener implements View.OnClickListener
 {
   final CustomizeB activity;
 
-  NextNumberListener(CustomizeB paramCustomizeB)
+  NextButtonPositionListener(CustomizeB paramCustomizeB)
   {
     this.activity = paramCustomizeB;
   }

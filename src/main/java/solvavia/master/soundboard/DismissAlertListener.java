@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Handler for showAlert's Ok button. It dismisses the dialog explicitly.
  */
-class DismissDialogListener2 implements DialogInterface.OnClickListener
+class DismissAlertListener implements DialogInterface.OnClickListener
 {
   final SoundManager manager;
 
-  DismissDialogListener2(SoundManager paramSoundManager)
+  DismissAlertListener(SoundManager paramSoundManager)
   {
     this.manager = paramSoundManager;
   }

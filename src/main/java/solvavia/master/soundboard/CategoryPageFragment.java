@@ -16,7 +16,7 @@ import solvavia.Objects.Aplicacion;
 import solvavia.Objects.Category;
 import solvavia.database.SoundBoardDatabase;
 
-public class PackPageFragment extends Fragment  {
+public class CategoryPageFragment extends Fragment  {
 
 	public static Context context;
 	public static Application application;
@@ -30,7 +30,7 @@ public class PackPageFragment extends Fragment  {
 	int column = 0;
 	
 	public static Fragment newInstance(Category category) {
-		PackPageFragment personSLF = new PackPageFragment();
+		CategoryPageFragment personSLF = new CategoryPageFragment();
 		// Pass the category key to the page
 		Bundle args = personSLF.getArguments();
 		if (args == null) {

@@ -4,10 +4,10 @@ import android.view.View;
 
 import solvavia.database.SoundBoardDatabase;
 
-class NextNumberListener2 implements View.OnClickListener {
+class NextCategoryPositionListener implements View.OnClickListener {
     final CustomizeC customizeC;
 
-    NextNumberListener2(CustomizeC customizeCVar) {
+    NextCategoryPositionListener(CustomizeC customizeCVar) {
         this.customizeC = customizeCVar;
     }
 

@@ -9,10 +9,10 @@ import solvavia.database.SoundBoardDatabase;
  * Dialog choice that moves the edited category into the taken position and shifts the others,
  * instead of swapping two.
  */
-class SwapAllListener2 implements DialogInterface.OnClickListener {
+class SwapAllCategoriesListener implements DialogInterface.OnClickListener {
     final CustomizeCSaveListener parent;
 
-    SwapAllListener2(CustomizeCSaveListener cust_C_save_listener) {
+    SwapAllCategoriesListener(CustomizeCSaveListener cust_C_save_listener) {
         this.parent = cust_C_save_listener;
     }
 

@@ -6,12 +6,12 @@ import android.widget.Toast;
 import solvavia.Objects.Category;
 import solvavia.database.SoundBoardDatabase;
 
-class HideCokListener implements DialogInterface.OnClickListener {
+class HideCategoryListener implements DialogInterface.OnClickListener {
 	
 	final SoundBoard board;
 	final long itemId;
 	
-	HideCokListener(
+	HideCategoryListener(
 			SoundBoard board,long itemId){
 		this.board = board;
 		this.itemId = itemId;

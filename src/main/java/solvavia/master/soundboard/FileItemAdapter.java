@@ -15,12 +15,12 @@ import solvavia.Objects.FileItem;
 /**
  * List adapter for FileItem rows. Every list element must be a FileItem, or the casts fail.
  */
-public class SoundItemAdapter extends ArrayAdapter {
+public class FileItemAdapter extends ArrayAdapter {
     private Context context;
     private int layoutResId;
     private List items;
 
-    public SoundItemAdapter(Context context, int layoutResourceId, List list) {
+    public FileItemAdapter(Context context, int layoutResourceId, List list) {
         super(context, layoutResourceId, list);
         this.context = context;
         this.layoutResId = layoutResourceId;
