@@ -3,7 +3,7 @@ package solvavia.master.soundboard;
 import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Context;
-import android.content.DialogInterface;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.net.ConnectivityManager;
@@ -57,28 +57,28 @@ public class SoundManager
   private boolean busy;
   private MediaPlayer player;
   
-  public SoundManager(Context paramContext)
+  public SoundManager(Context context)
   {
     // dataDir ends with a slash, so callers append bare names such as ".packs.txt", "Usuario" or
     // "Categories/" directly.
     this.dataDir = (Environment.getExternalStorageDirectory().getAbsolutePath()+"/.MasterSoundboardBk/");
     this.autoPlay = true;
     this.busy = false;
-    this.context = paramContext;
+    this.context = context;
     this.soundCache = new ArrayList();
   }
   
   /**
    * Returns the shared instance, updating the context it uses on every call.
    */
-  public static SoundManager getInstance(Context paramContext)
+  public static SoundManager getInstance(Context context)
   {
     if (instance == null) {
-      instance = new SoundManager(paramContext);
+      instance = new SoundManager(context);
     }
     // The context is replaced on every call, so dialogs and database lookups use the most recent
     // caller's context rather than the first one.
-    instance.context = paramContext;
+    instance.context = context;
     return instance;
   }
   
@@ -111,14 +111,14 @@ public class SoundManager
    */
   private ArrayList getAudioExtensions(Context context)
   {
-    String[] arrayOfString1 = context.getString(R.string.Audio_extensions).split(",");
-    ArrayList localArrayList = new ArrayList();
+    String[] extensions = context.getString(R.string.Audio_extensions).split(",");
+    ArrayList extensionList = new ArrayList();
     for (int i = 0;; i++)
     {
-      if (i >= arrayOfString1.length) {
-        return localArrayList;
+      if (i >= extensions.length) {
+        return extensionList;
       }
-      localArrayList.add(arrayOfString1[i]);
+      extensionList.add(extensions[i]);
     }
   }
   
@@ -137,33 +137,33 @@ public class SoundManager
   }
   
   /**
-   * Downloads paramString1 into dataDir/paramString2 and returns the absolute path. On a URL or
+   * Downloads url into dataDir/fileName and returns the absolute path. On a URL or
    * I/O failure it deletes the partial file and returns null.
    */
-  public String downloadFile(String paramString1, String paramString2, ProgressBar progressBar)
+  public String downloadFile(String url, String fileName, ProgressBar progressBar)
   {
-    String str = null;
+    String path = null;
     URL localURL;
 	try {
-		File localFile3 = new File(dataDir);
-		if (!localFile3.isDirectory()) {
-			localFile3.mkdirs();
+		File dir = new File(dataDir);
+		if (!dir.isDirectory()) {
+			dir.mkdirs();
 		}
-		localURL = new URL(paramString1);
+		localURL = new URL(url);
 		URLConnection localURLConnection = localURL.openConnection();
 		InputStream localInputStream = localURLConnection.getInputStream();
-		int i = localURLConnection.getContentLength();
+		int contentLength = localURLConnection.getContentLength();
 		byte[] arrayOfByte = new byte[1024];
-		File localFile2 = new File(localFile3 + "/" + paramString2);
+		File file = new File(dir + "/" + fileName);
 		// A local file whose length equals the reported content length is reused without
 		// downloading. An unknown length of -1 never matches, so such a file is always fetched
 		// again.
-		if (i != localFile2.length()) {
-			if (localFile2.exists()) {
-				localFile2.delete();
+		if (contentLength != file.length()) {
+			if (file.exists()) {
+				file.delete();
 			}
 			FileOutputStream localFileOutputStream = new FileOutputStream(
-					localFile2);
+					file);
 			long j = 0L;
 			while (true) {
 				int k = localInputStream.read(arrayOfByte);
@@ -175,38 +175,38 @@ public class SoundManager
 					j += k;
 					// Download progress fills only 0 to 50, and extractPack fills the rest.
 					// Example: 512 of 1024 bytes gives 50*512/1024 = 25.
-					progressBar.setProgress((int) (50L * j / i));
+					progressBar.setProgress((int) (50L * j / contentLength));
 				}
 			}
 			localFileOutputStream.close();
 		}
 		localInputStream.close();
-		str = localFile2.getAbsolutePath();
+		path = file.getAbsolutePath();
 	} catch (FileNotFoundException e) {
-		new File(dataDir + "/" + paramString2).delete();
+		new File(dataDir + "/" + fileName).delete();
 	} catch (MalformedURLException e) {
-		new File(dataDir + "/" + paramString2).delete();
+		new File(dataDir + "/" + fileName).delete();
 	} catch (IOException e) {
-		new File(dataDir + "/" + paramString2).delete();
+		new File(dataDir + "/" + fileName).delete();
 	}
-    return str;
+    return path;
   }
   
   /**
    * The in-memory cache is checked first. The database is queried only when no cached button has
    * the id.
    */
-  public Button2 findSound(long paramInt)
+  public Button2 findSound(long id)
   {
     Iterator localIterator = soundCache.iterator();
     Button2 button;
     do
     {
       if (!localIterator.hasNext()) {
-        return solvavia.database.SoundBoardDatabase.getInstance(context).getButtonById(paramInt);
+        return SoundBoardDatabase.getInstance(context).getButtonById(id);
       }
       button = (Button2)localIterator.next();
-    } while (button.getId() != paramInt);
+    } while (button.getId() != id);
     return button;
   }
   
@@ -215,49 +215,48 @@ public class SoundManager
    * '#'-separated line whose first field equals the pack name, as loadPackList reads them. On any
    * exception the pack is returned unchanged.
    */
-  public Pack loadPackInfo(Pack paramPack, String lenguage)
+  public Pack loadPackInfo(Pack pack, String language)
   {
     
     try
     {
-      ArrayList localArrayList = new ArrayList();
-      File localFile = new File(dataDir + ".packs.txt");
-      if (!localFile.exists())
+      File listFile = new File(dataDir + ".packs.txt");
+      if (!listFile.exists())
       {
     	  // Any language other than "Spanish" gets the English list.
-    	  if(lenguage.equals("Spanish")){
+    	  if(language.equals("Spanish")){
     		  SoundManager.getInstance(this.context).downloadFile(SoundManager.packsUrl() + "packES.txt", ".packs.txt", null);
     	  }else{
     		SoundManager.getInstance(this.context).downloadFile(SoundManager.packsUrl() + "packEN.txt", ".packs.txt", null);
     	  }
       }
-      BufferedReader localBufferedReader = new BufferedReader(new FileReader(localFile));
+      BufferedReader localBufferedReader = new BufferedReader(new FileReader(listFile));
       while (true)
       { 
-        String str = localBufferedReader.readLine();
-        if (str == null)
+        String line = localBufferedReader.readLine();
+        if (line == null)
         {
           localBufferedReader.close();
           // The list is deleted after reading, so the next call downloads it again.
-          localFile.delete();
+          listFile.delete();
           break;
         }
-        String[] arrayOfString = str.split("#");
-        if (paramPack.getName().equals(arrayOfString[0]))
+        String[] fields = line.split("#");
+        if (pack.getName().equals(fields[0]))
         {
-          paramPack.setDescription(arrayOfString[3]);
-          paramPack.setUrl(arrayOfString[4]);
-          paramPack.setArchiveInfo(Integer.valueOf(Integer.parseInt(arrayOfString[5])));
-          paramPack.setVersion(Integer.valueOf(Integer.parseInt(arrayOfString[9].replace(";", ""))));
+          pack.setDescription(fields[3]);
+          pack.setUrl(fields[4]);
+          pack.setArchiveInfo(Integer.parseInt(fields[5]));
+          pack.setVersion(Integer.parseInt(fields[9].replace(";", "")));
         }
       }
-      return paramPack;
+      return pack;
     }
     catch (Exception localException)
     {
     	Log.i("Couldn't get pack list", "");
     }
-    return paramPack;
+    return pack;
   }
   
   public void setPlayer(MediaPlayer player)
@@ -277,8 +276,7 @@ public class SoundManager
         this.player.release();
       }
       player = MediaPlayer.create(view.getContext(), getSoundUri(soundId));
-      // 3 is AudioManager.STREAM_MUSIC.
-      player.setAudioStreamType(3);
+      player.setAudioStreamType(AudioManager.STREAM_MUSIC);
       player.setOnCompletionListener(new ReleasePlayerListener(this));
       player.start();
       return;
@@ -293,7 +291,7 @@ public class SoundManager
       // This fallback player gets its own listener, which also unselects the button and releases
       // the player.
       this.player = MediaPlayer.create(view.getContext(),getSoundUri(soundId));
-      this.player.setAudioStreamType(3);
+      this.player.setAudioStreamType(AudioManager.STREAM_MUSIC);
       this.player.setOnCompletionListener(new UnselectCompletionListener(this));
       this.player.start();
     }
@@ -306,19 +304,19 @@ public class SoundManager
   /**
    * Takes a name relative to dataDir, whereas deletePath takes a full path.
    */
-  public void deleteFile(String paramString)
+  public void deleteFile(String name)
   {
-    File localFile = new File(dataDir + paramString);
-    if (localFile.exists()) {
-      localFile.delete();
+    File file = new File(dataDir + name);
+    if (file.exists()) {
+      file.delete();
     }
   }
   
-  public void deletePath(String paramString)
+  public void deletePath(String path)
   {
-    File localFile = new File(paramString);
-    if (localFile.exists()) {
-      localFile.delete();
+    File file = new File(path);
+    if (file.exists()) {
+      file.delete();
     }
   }
   
@@ -326,11 +324,11 @@ public class SoundManager
    * Media files are deleted while the button rows still hold their paths, then the buttons are
    * removed, then the category.
    */
-  public void deletePack(long paramLong)
+  public void deletePack(long categoryId)
   {
     SoundBoardDatabase localSoundBoardDatabase = new SoundBoardDatabase(context);
-    Category localCategory = localSoundBoardDatabase.getCategoryById(paramLong);
-    Iterator localIterator = localSoundBoardDatabase.getButtonsByCategory(paramLong).iterator();
+    Category localCategory = localSoundBoardDatabase.getCategoryById(categoryId);
+    Iterator localIterator = localSoundBoardDatabase.getButtonsByCategory(categoryId).iterator();
     while (localIterator.hasNext())
     {
       deletePath(((Button2)localIterator.next()).getMediaPath());
@@ -339,13 +337,13 @@ public class SoundManager
     localSoundBoardDatabase.deleteCategory(localCategory.getId());
   }
   
-  public void showAlert(String paramString1, String paramString2)
+  public void showAlert(String title, String message)
   {
     AlertDialog.Builder localBuilder = new AlertDialog.Builder(context);
     localBuilder.setCancelable(true);
-    localBuilder.setTitle(paramString1);
-    if (paramString2 != null) {
-      localBuilder.setMessage(paramString2);
+    localBuilder.setTitle(title);
+    if (message != null) {
+      localBuilder.setMessage(message);
     }
     localBuilder.setInverseBackgroundForced(true);
     localBuilder.setPositiveButton("Ok", new DismissAlertListener(this));
@@ -356,18 +354,18 @@ public class SoundManager
    * Compares the text after the last dot with the extension list, case-sensitively. A name without
    * a dot is compared whole.
    */
-  public boolean isAudioFile(File paramFile)
+  public boolean isAudioFile(File file)
   {
-    String str = null;
+    String extension = null;
     Iterator localIterator = null;
-    if (paramFile != null)
+    if (file != null)
     {
-      String[] arrayOfString = paramFile.getName().split("\\.");
-      str = arrayOfString[(-1 + arrayOfString.length)];
+      String[] parts = file.getName().split("\\.");
+      extension = parts[parts.length - 1];
       localIterator = getAudioExtensions(context).iterator();
     }
     while (localIterator.hasNext()) {
-      if (str.equals(localIterator.next())) {
+      if (extension.equals(localIterator.next())) {
         return true;
       }
     }
@@ -378,15 +376,15 @@ public class SoundManager
    * Copies the file into dataDir/Usuario under the same name, overwriting any file of that name,
    * and returns the new path.
    */
-  public String copyToUserFolder(File paramFile)
+  public String copyToUserFolder(File file)
     throws IOException
   {
-    File localFile = new File(dataDir + "Usuario");
-    if (!localFile.exists()) {
-      localFile.mkdirs();
+    File userDir = new File(dataDir + "Usuario");
+    if (!userDir.exists()) {
+      userDir.mkdirs();
     }
-    InputStream localInputStream = new FileInputStream(paramFile);
-    OutputStream localOutputStream = new FileOutputStream(localFile + "/" + paramFile.getName());
+    InputStream localInputStream = new FileInputStream(file);
+    OutputStream localOutputStream = new FileOutputStream(userDir + "/" + file.getName());
     byte[] arrayOfByte = new byte[1024];
     while (true)
     {
@@ -398,12 +396,12 @@ public class SoundManager
     }
     localInputStream.close();
     localOutputStream.close();
-    return localFile + "/" + paramFile.getName();
+    return userDir + "/" + file.getName();
   }
   
-  public String stripExtensions(String paramString)
+  public String stripExtensions(String name)
   {
-    return paramString.replace(".ogg", "").replace(".mp3", "").replace(".wav", "").replace(".mp4", "").replaceAll("\\}", "?");
+    return name.replace(".ogg", "").replace(".mp3", "").replace(".wav", "").replace(".mp4", "").replaceAll("\\}", "?");
   }
   
   public void setButton(Button paramButton)
@@ -413,7 +411,7 @@ public class SoundManager
   
   public boolean isNetworkAvailable()
   {
-    NetworkInfo localNetworkInfo = ((ConnectivityManager)context.getSystemService("connectivity")).getActiveNetworkInfo();
+    NetworkInfo localNetworkInfo = ((ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
     // A connection that is still being set up already counts as available.
     return (localNetworkInfo != null) && (localNetworkInfo.isConnectedOrConnecting());
   }
@@ -424,20 +422,20 @@ public class SoundManager
   }
   
   /**
-   * Writes paramString2 to dataDir/paramString1, appending when paramBoolean is true. A newline
+   * Writes text to dataDir/fileName, appending when append is true. A newline
    * follows only non-empty text.
    */
-  public void writeTextFile(String paramString1, String paramString2,
-			boolean paramBoolean) {
+  public void writeTextFile(String fileName, String text,
+			boolean append) {
 		try {
-			File localFile1 = new File(dataDir);
-			File localFile2 = new File(localFile1, paramString1);
-			FileWriter localFileWriter = new FileWriter(localFile2,
-					paramBoolean);
+			File dir = new File(dataDir);
+			File file = new File(dir, fileName);
+			FileWriter localFileWriter = new FileWriter(file,
+					append);
 			BufferedWriter localBufferedWriter = new BufferedWriter(
 					localFileWriter);
-			localBufferedWriter.append(paramString2);
-			if (!paramString2.equals("")) {
+			localBufferedWriter.append(text);
+			if (!text.equals("")) {
 				localBufferedWriter.newLine();
 			}
 			localBufferedWriter.close();
@@ -447,57 +445,53 @@ public class SoundManager
 		}
 	}
   
-  public void showMessage(String paramString)
+  public void showMessage(String message)
   {
-    DialogInterface.OnClickListener local4 = new NoOpClickListener(this);
-    new AlertDialog.Builder(context).setMessage(paramString).setPositiveButton("Ok", local4).show();
+    new AlertDialog.Builder(context).setMessage(message).setPositiveButton("Ok", new NoOpClickListener(this)).show();
   }
   
   /**
    * Downloads the pack list for the language and builds one Pack per '#'-separated line. Each pack
    * is stored in the database and also returned; the result is null on any failure.
    */
-  public ArrayList loadPackList(String lenguage)
+  public ArrayList loadPackList(String language)
   {
     try
     {
-      ArrayList localArrayList = new ArrayList();
-      Object localObject = null;
+      ArrayList packs = new ArrayList();
+      File listFile;
       
       /*
        * Establece la URL hacia la que reflejar la lista de los packs y sus datos
        * 
        */
       
-      if(lenguage.equals("Spanish")){
+      if(language.equals("Spanish")){
     	  // downloadFile reuses an existing .packs.txt whose length matches the server's content
     	  // length.
-    	  localObject = new File(SoundManager.getInstance(this.context).downloadFile(SoundManager.packsUrl() + "packES.txt",".packs.txt", null));
+    	  listFile = new File(SoundManager.getInstance(this.context).downloadFile(SoundManager.packsUrl() + "packES.txt",".packs.txt", null));
      }else{
-    	 localObject = new File(SoundManager.getInstance(this.context).downloadFile(SoundManager.packsUrl() + "packEN.txt",".packs.txt", null));
+    	 listFile = new File(SoundManager.getInstance(this.context).downloadFile(SoundManager.packsUrl() + "packEN.txt",".packs.txt", null));
      }
       
       
-      BufferedReader localBufferedReader = new BufferedReader(new FileReader((
-          File)localObject));
+      BufferedReader localBufferedReader = new BufferedReader(new FileReader(listFile));
       while (true)
       {
-        String str = localBufferedReader.readLine();
-        if (str == null)
+        String line = localBufferedReader.readLine();
+        if (line == null)
           break;
-        String[] arrayOfString = str.split("#");
-        Pack localPack = new Pack(0, arrayOfString[0], arrayOfString[1],
-                arrayOfString[2], arrayOfString[4], Integer.parseInt(arrayOfString[5]), "no", 0);
+        String[] fields = line.split("#");
+        Pack pack = new Pack(0, fields[0], fields[1],
+                fields[2], fields[4], Integer.parseInt(fields[5]), "no", 0);
         // Only "Principal" packs take a version, from field 9 with ';' removed.
-        if (arrayOfString[1].equals("Principal"))
-        	localPack.setVersion(Integer.valueOf(Integer
-        			.parseInt(arrayOfString[9].replace(";", ""))));
-        localObject = SoundBoardDatabase.getInstance(context);
-        ((SoundBoardDatabase) localObject).insertPack(localPack);
-        localArrayList.add(localPack);
+        if (fields[1].equals("Principal"))
+        	pack.setVersion(Integer.parseInt(fields[9].replace(";", "")));
+        SoundBoardDatabase.getInstance(context).insertPack(pack);
+        packs.add(pack);
       }
       localBufferedReader.close();
-      return localArrayList;
+      return packs;
     }
     catch (Exception localException)
     {
@@ -507,12 +501,12 @@ public class SoundManager
   }
   
   /**
-   * Extracts zip paramString into dataDir/Categories. Directory entries select the current
+   * Extracts zip zipPath into dataDir/Categories. Directory entries select the current
    * category, and file entries go into it. The zip is deleted afterwards whether extraction
    * succeeds or fails, and the result tells which.
    */
-  public boolean extractPack(String paramString, SoundBoardDatabase paramSoundBoardDatabase, boolean isUpgrade, ProgressBar progressBar, Integer totalSize){
-	  int i = 0;
+  public boolean extractPack(String zipPath, SoundBoardDatabase db, boolean isUpgrade, ProgressBar progressBar, Integer totalSize){
+	  int categoryId = 0;
 	  String categoryFileDir = null;
 	  String categoryName = null;
 	  byte[] arrayOfByte = new byte[1024];
@@ -520,13 +514,13 @@ public class SoundManager
 	  try{
 		//Obtenemos el nombre de la carpeta destino de los archivos
 		  
-		File localFile = new File(dataDir + "Categories/");
+		File categoriesDir = new File(dataDir + "Categories/");
           
-	      String categoriesRootdir = (localFile.getAbsolutePath() + "/");
-	    if (!localFile.exists()) {
-	        localFile.mkdir();
+	      String categoriesRootdir = (categoriesDir.getAbsolutePath() + "/");
+	    if (!categoriesDir.exists()) {
+	        categoriesDir.mkdir();
 	      }
-	    ZipInputStream localZipInputStream = new ZipInputStream(new BufferedInputStream(new FileInputStream(paramString)));
+	    ZipInputStream localZipInputStream = new ZipInputStream(new BufferedInputStream(new FileInputStream(zipPath)));
 	    
 	    long FullOK = 0L;
 	    
@@ -547,73 +541,73 @@ public class SoundManager
             	//Cambiamos el nombre de la actual carpeta del pack descomprimiendo
             	categoryFileDir = (categoriesRootdir + localZipEntry.getName());
             	//Encontramos la carpeta (su archivo) por el nombre
-            	File localFile2 = new File(categoryFileDir);
+            	File categoryDir = new File(categoryFileDir);
             	// Canonical paths resolve "..", so an entry cannot land outside Categories.
-            	if (!isInsideDirectory(localFile, localFile2)) {
+            	if (!isInsideDirectory(categoriesDir, categoryDir)) {
             		throw new IOException("Zip entry outside target directory: " + localZipEntry.getName());
             	}
                  if (isUpgrade)
                  {
-                   // i holds the current category id for the file entries that follow. It is set
-                   // only during an upgrade, which is also the only time buttons are inserted.
-                   i = paramSoundBoardDatabase.getCategoryIdByOriginalName(categoryName);
-                   if (i == 0)
+                   // categoryId holds the category of the file entries that follow. It is set only
+                   // during an upgrade, which is also the only time buttons are inserted.
+                   categoryId = db.getCategoryIdByOriginalName(categoryName);
+                   if (categoryId == 0)
                    {
-                     Integer localInteger = Integer.valueOf(paramSoundBoardDatabase.getMaxCategoryPosition()+1);
+                     int position = db.getMaxCategoryPosition()+1;
                      //Los ids de las categorías nuevas empiezan en 1000000001
-                     int maxCategoryId = paramSoundBoardDatabase.getMaxCategoryId();
+                     int maxCategoryId = db.getMaxCategoryId();
                      if (maxCategoryId == 0)
-                       i = 1000000001;
+                       categoryId = 1000000001;
                      else
-                       i = maxCategoryId + 1;
-                     paramSoundBoardDatabase.insertCategory(new Category(i,categoryName,"",localInteger.intValue()));
+                       categoryId = maxCategoryId + 1;
+                     db.insertCategory(new Category(categoryId,categoryName,"",position));
                    }
                      
                  }
-            	 if (!localFile2.isDirectory()) localFile2.mkdir();
+            	 if (!categoryDir.isDirectory()) categoryDir.mkdir();
           }
         else
           {
             //Obtenemos el nombre del archivo
             String fileNameWithoutPath = localZipEntry.getName().replace(categoryName + "/", "");
             String targetPath = categoryFileDir + fileNameWithoutPath;
-            File localFile3 = new File(targetPath);
-            if (!isInsideDirectory(localFile, localFile3)) {
+            File targetFile = new File(targetPath);
+            if (!isInsideDirectory(categoriesDir, targetFile)) {
               throw new IOException("Zip entry outside target directory: " + localZipEntry.getName());
             }
             // getSize is -1 when unknown, which never passes the 900-byte test below. A missing
             // target has length 0, so new files over 900 bytes are extracted.
-            long l1 = localZipEntry.getSize();
+            long entrySize = localZipEntry.getSize();
             if (!fileNameWithoutPath.contains("1aborrararchivo")){
               //Si estamos actualizando, buscamos si existe el archivo, debe estar en el button view
               if (isUpgrade){
                 // Lookup is by full target path, so a file moved to another category counts as
                 // new.
-                Button2 localButton2 = paramSoundBoardDatabase.getButtonByMediaPath(targetPath);
+                Button2 localButton2 = db.getButtonByMediaPath(targetPath);
                   if(localButton2 == null){
 		            //Si este archivo no lo encontramos en la base de datos procedemos a insertarlo, no se va a repetir
-		            Integer localInteger = Integer.valueOf(paramSoundBoardDatabase.getMaxButtonPositionInCategory(i));
+		            int position = db.getMaxButtonPositionInCategory(categoryId);
 		            //Incrementamos la posición máxima de la categoría para el nuevo botón
-		            localInteger = Integer.valueOf(localInteger.intValue() + 1);
-		            paramSoundBoardDatabase.insertButton(new Button2(0L, this.stripExtensions(fileNameWithoutPath), targetPath, i, fileNameWithoutPath, localInteger.intValue(), 1));	  
+		            position = position + 1;
+		            db.insertButton(new Button2(0L, this.stripExtensions(fileNameWithoutPath), targetPath, categoryId, fileNameWithoutPath, position, 1));	  
 		          }
                   else{
                   //El archivo existe, por lo tanto dejamos el valor pero actualizamos su estado a tipo predefinido(1). Se va a re-poner por si le han cambiado el estado
                    localButton2.setState(1);
-                   paramSoundBoardDatabase.updateButton(localButton2);
+                   db.updateButton(localButton2);
                   }
                  
                 }
                 
                 //Solo se extrae el archivo si su tamaño supera en más de 900b al del archivo ya existente
-                if (l1 - localFile3.length() > 900L)
+                if (entrySize - targetFile.length() > 900L)
                   {
-                    if (localFile3.exists()) {
-                      localFile3.delete();
+                    if (targetFile.exists()) {
+                      targetFile.delete();
                     }
                     // Entries of 10 KiB or more are copied through a 1024-byte buffer. Example:
                     // 10240 bytes gives 10240/1024 = 10.
-                    if (l1 / 1024L >= 10L)
+                    if (entrySize / 1024L >= 10L)
                     {
                       //Abrimos el flujo de salida
                       //Proporcionamos el directorio destino  y el archivo ya descomprimido
@@ -652,16 +646,16 @@ public class SoundManager
                 else{
                 	// For marked names, the button whose original name is the name minus its first
                 	// 16 characters is deleted instead of extracting the file.
-                	paramSoundBoardDatabase.deleteButtonByOriginalName(fileNameWithoutPath.substring(16));
+                	db.deleteButtonByOriginalName(fileNameWithoutPath.substring(16));
                 }
           }
         }
 	    localZipInputStream.close();
-	    new File(paramString).delete();
+	    new File(zipPath).delete();
 	    return true;
 	  }catch (Exception localException){
 			localException.printStackTrace();
-			new File(paramString).delete();
+			new File(zipPath).delete();
 	  }
 	  return false;
   }
@@ -700,43 +694,43 @@ public class SoundManager
   }
   
   /**
-   * paramString1 is the title and paramString2 the file path. paramInt 1 sets the ringtone flag, 2
-   * the notification flag and any other value the alarm flag. The same value goes to
-   * setActualDefaultRingtoneUri, where 1 and 2 are TYPE_RINGTONE and TYPE_NOTIFICATION.
+   * type 1 sets the ringtone flag, 2 the notification flag and any other value the alarm flag.
+   * The same value goes to setActualDefaultRingtoneUri, where 1 and 2 are TYPE_RINGTONE and
+   * TYPE_NOTIFICATION.
    */
-  public void setAsRingtone(String paramString1, String paramString2, int paramInt)
+  public void setAsRingtone(String title, String path, int type)
   {
     ContentValues localContentValues = new ContentValues();
-    localContentValues.put("_data", paramString2);
-    localContentValues.put("title", paramString1);
-    localContentValues.put("_size", Integer.valueOf(215454));
+    localContentValues.put("_data", path);
+    localContentValues.put("title", title);
+    localContentValues.put("_size", 215454);
     localContentValues.put("mime_type", "audio/mpeg");
     localContentValues.put("artist", "Master SoundBoard");
-    localContentValues.put("duration", Integer.valueOf(230));
-    if (paramInt == 1)
+    localContentValues.put("duration", 230);
+    if (type == 1)
     {
-      localContentValues.put("is_ringtone", Boolean.valueOf(true));
+      localContentValues.put("is_ringtone", true);
       
-      localContentValues.put("is_notification", Boolean.valueOf(false));
-      localContentValues.put("is_alarm", Boolean.valueOf(false));
+      localContentValues.put("is_notification", false);
+      localContentValues.put("is_alarm", false);
     }
-    else if (paramInt == 2)
+    else if (type == 2)
     {
-      localContentValues.put("is_ringtone", Boolean.valueOf(false));
-      localContentValues.put("is_notification", Boolean.valueOf(true));
-      localContentValues.put("is_alarm", Boolean.valueOf(false));
+      localContentValues.put("is_ringtone", false);
+      localContentValues.put("is_notification", true);
+      localContentValues.put("is_alarm", false);
     }
     else
     {
-      localContentValues.put("is_ringtone", Boolean.valueOf(false));
-      localContentValues.put("is_notification", Boolean.valueOf(false));
-      localContentValues.put("is_alarm", Boolean.valueOf(true));
+      localContentValues.put("is_ringtone", false);
+      localContentValues.put("is_notification", false);
+      localContentValues.put("is_alarm", true);
     }
-    localContentValues.put("is_music", Boolean.valueOf(false));
-    Uri localUri1 = MediaStore.Audio.Media.getContentUriForPath(paramString2);
+    localContentValues.put("is_music", false);
+    Uri contentUri = MediaStore.Audio.Media.getContentUriForPath(path);
     // Removing any existing row for the path first leaves a single row carrying the new flags.
-    context.getContentResolver().delete(localUri1, "_data=?", new String[] { paramString2 });
-    Uri localUri2 = context.getContentResolver().insert(localUri1, localContentValues);
-    RingtoneManager.setActualDefaultRingtoneUri(context, paramInt, localUri2);  
+    context.getContentResolver().delete(contentUri, "_data=?", new String[] { path });
+    Uri ringtoneUri = context.getContentResolver().insert(contentUri, localContentValues);
+    RingtoneManager.setActualDefaultRingtoneUri(context, type, ringtoneUri);  
   }
 }
