@@ -1,6 +1,7 @@
 package solvavia.Objects;
 
 import android.app.Application;
+import android.content.res.Configuration;
 import android.widget.TableLayout;
 
 import java.util.HashMap;
@@ -29,10 +30,10 @@ public class Aplicacion extends Application {
 	}
 
 	/**
-	 * Orientation 2 is landscape, as in Configuration; anything else is portrait.
+	 * Anything but landscape takes the portrait table.
 	 */
 	public TableLayout getTableLayout(int orientation, String key) {
-		if (orientation == 2) {
+		if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			return landscapeLayouts.get(key);
 		}
 		return portraitLayouts.get(key);

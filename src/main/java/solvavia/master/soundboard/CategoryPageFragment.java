@@ -14,7 +14,6 @@ import android.widget.TableLayout;
 
 import solvavia.Objects.Aplicacion;
 import solvavia.Objects.Category;
-import solvavia.database.SoundBoardDatabase;
 
 public class CategoryPageFragment extends Fragment  {
 
@@ -30,17 +29,17 @@ public class CategoryPageFragment extends Fragment  {
 	int column = 0;
 	
 	public static Fragment newInstance(Category category) {
-		CategoryPageFragment personSLF = new CategoryPageFragment();
+		CategoryPageFragment fragment = new CategoryPageFragment();
 		// Pass the category key to the page
-		Bundle args = personSLF.getArguments();
+		Bundle args = fragment.getArguments();
 		if (args == null) {
 			args = new Bundle();
 		}
 		
 		args.putString("key", category.getName());
-		personSLF.setArguments(args);
+		fragment.setArguments(args);
 		
-	return personSLF;
+	return fragment;
 	}
 
 	
@@ -55,9 +54,7 @@ String key = getArguments().getString("key");
 int orientation =getResources().getConfiguration().orientation;		
 
 View view = inflater.inflate(R.layout.page1, container, false);
-        	SoundBoardDatabase db;
 	        TableLayout scroll=((Aplicacion)application).getTableLayout(orientation, key);
-	        db= new SoundBoardDatabase(getActivity());
 			if (scroll.getParent() != null) {
 		        ((ViewGroup) scroll.getParent()).removeView(scroll);
 		        }  

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.AsyncTask;
-import android.view.View;
 import android.widget.Button;
 
 import solvavia.Objects.Aplicacion;
@@ -64,9 +63,9 @@ public class ReloadTask extends AsyncTask{
 		        	retainedButton.setSelected(false);
 		        	if (board.findViewById(retainedButton.getId())!=null) {
 
-			        	View actualButton= (Button)(board.findViewById(retainedButton.getId()));
+			        	Button actualButton = (Button) board.findViewById(retainedButton.getId());
 			        	actualButton.setSelected(true);
-			        	SoundManager.getInstance(context).setButton((Button)actualButton);
+			        	SoundManager.getInstance(context).setButton(actualButton);
 
 		        	}else{
 		        		SoundManager.getInstance(context).stopPlayer();

@@ -16,11 +16,13 @@ import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.ContextMenu;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.Button;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
@@ -183,16 +185,12 @@ public class SoundBoard extends FragmentActivity implements TabHost.OnTabChangeL
     private void addButton(final Button2 buttonObj,final TableLayout tableLayout)
     {
     	try{
-    		LayoutInflater localLayoutInflater = LayoutInflater.from(this);
-            localLayoutInflater.inflate(R.layout.page1, null);  
-            LayoutInflater testLayoutInflater = this.getLayoutInflater();
-            Button button = (Button)testLayoutInflater.inflate(R.layout.button_template, null);
+            Button button = (Button)this.getLayoutInflater().inflate(R.layout.button_template, null);
             button.setId((int)buttonObj.getId());
             
             button.setOnClickListener(new SoundButtonListener(button.getId(), this));
-            // -2 is WRAP_CONTENT. Small screens get 4px side margins instead of 2; other sizes
-            // keep no margins.
-            TableRow.LayoutParams localLayoutParams = new TableRow.LayoutParams(-2, -2);
+            // Small screens get 4px side margins instead of 2; other sizes keep no margins.
+            TableRow.LayoutParams localLayoutParams = new TableRow.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
            
             int screenSize = getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
 
@@ -232,7 +230,7 @@ public class SoundBoard extends FragmentActivity implements TabHost.OnTabChangeL
     		((Aplicacion) this.getApplication()).setCategories(categories);
     		for(Category currentCat : categories){
     			TableLayout tableLayout = new TableLayout(this.getApplicationContext());
-    			TableLayout.LayoutParams tableLayoutParams = new TableLayout.LayoutParams(-2, -2);
+    			TableLayout.LayoutParams tableLayoutParams = new TableLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     			
     			tableLayout.removeAllViews();
     			tableLayout.setLayoutParams(tableLayoutParams);
@@ -272,7 +270,7 @@ public class SoundBoard extends FragmentActivity implements TabHost.OnTabChangeL
         }
 
         case (2) : {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                new ReloadTask(this, this, this, false).execute(new String[0]);
             }
             break;
@@ -280,7 +278,7 @@ public class SoundBoard extends FragmentActivity implements TabHost.OnTabChangeL
         case (3) : {
         	// The category editor reports a newly installed pack through the "Instalo" extra. A
         	// true value reloads with the flag set.
-        	Boolean isNewPack = (Boolean) data.getBooleanExtra("Instalo", false);
+        	boolean isNewPack = data.getBooleanExtra("Instalo", false);
             if (isNewPack) {
             	new ReloadTask(this, this, this, true).execute(new String[0]);
             }
@@ -386,8 +384,6 @@ public class SoundBoard extends FragmentActivity implements TabHost.OnTabChangeL
     public TableRow getOrCreateRow(final TableLayout tableLayout)
     {
         
-    	LayoutInflater localLayoutInflater = LayoutInflater.from(this);
-        localLayoutInflater.inflate(R.layout.page1, null);
         int i = 0;
         View child = null;
         
@@ -413,19 +409,18 @@ public class SoundBoard extends FragmentActivity implements TabHost.OnTabChangeL
             return (TableRow) child;
         } else {
             TableRow row = new TableRow(this.getApplicationContext());
-            row.setLayoutParams(new TableRow.LayoutParams(-2, -2));
-            row.setGravity(16);
+            row.setLayoutParams(new TableRow.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+            row.setGravity(Gravity.CENTER_VERTICAL);
             row.setBaselineAligned(false);
-            // 17 (Gravity.CENTER) overrides the 16 set just above.
-            row.setGravity(17);
+            // Gravity.CENTER overrides the CENTER_VERTICAL set just above.
+            row.setGravity(Gravity.CENTER);
             tableLayout.addView(row, tableLayout.getChildCount());
             return row;
         }
     }
     
     /**
-     * Orientation 2 means landscape and anything else means portrait, matching Configuration's
-     * orientation values. The defaults are 3 portrait and 4 landscape.
+     * Anything but landscape means portrait. The defaults are 3 portrait and 4 landscape.
      */
     int getButtonsPerRow(final int orientation) {
     	if (this.landscapeButtons == 0 || this.portraitButtons == 0)
@@ -434,9 +429,9 @@ public class SoundBoard extends FragmentActivity implements TabHost.OnTabChangeL
     	  this.portraitButtons = prefs.getInt("buttonsPotrait", 3);
     	  this.landscapeButtons = prefs.getInt("buttonsLandscape", 4);
       }
-      if (orientation == 2) {
+      if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
         return this.landscapeButtons;
-      } else if (orientation ==1){
+      } else if (orientation == Configuration.ORIENTATION_PORTRAIT){
     	return this.portraitButtons;  
       }else{
         return this.portraitButtons;

@@ -1,6 +1,5 @@
 package solvavia.master.soundboard;
 
-import android.app.Dialog;
 import android.net.Uri;
 import android.view.View;
 import android.widget.Button;
@@ -26,12 +25,6 @@ public class SoundButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int[] location = new int[2];
-        v.getLocationOnScreen(location);
-        int xPos = location[0];
-        int yPos = location[1];
-        new Dialog(v.getContext());
-        SoundBoard soundBoard = this.soundBoard;
         Button newSelectedButton = (Button) v;
         Button currentSelectedButton = SoundManager.getInstance(v.getContext()).getButton();
         // Clicking the button that is already playing stops playback
@@ -51,7 +44,7 @@ public class SoundButtonListener implements View.OnClickListener {
             SoundManager.getInstance(v.getContext()).setButton(newSelectedButton);
             SoundManager.getInstance(v.getContext()).playSound(v, this.index);
         } catch (Exception e) {
-            Toast.makeText(v.getContext(), "- Sorry! The file this button was mapped to does not exist anymore. \r\n \r\n- Please Edit the button and map to a new file", 1).show();
+            Toast.makeText(v.getContext(), "- Sorry! The file this button was mapped to does not exist anymore. \r\n \r\n- Please Edit the button and map to a new file", Toast.LENGTH_LONG).show();
         }
     }
 }
