@@ -8,9 +8,9 @@ class CancelListener implements View.OnClickListener
 {
   final CustomizeB activity;
 
-  CancelListener(CustomizeB paramCustomizeB)
+  CancelListener(CustomizeB activity)
   {
-    this.activity = paramCustomizeB;
+    this.activity = activity;
   }
   
   @Override

@@ -1,5 +1,6 @@
 package solvavia.master.soundboard;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -14,7 +15,7 @@ class CloseConfigListener implements View.OnClickListener{
 	
 	public void onClick(View v) {
 		 Intent i = new Intent();
-		 config.setResult(config.RESULT_CANCELED, i);
+		 config.setResult(Activity.RESULT_CANCELED, i);
 		 config.finish();
 	}
 

@@ -23,7 +23,7 @@ public class CustomizeB extends Activity {
 	
 	EditText nameEdit, positionEdit;
 	private TextView titleView;
-	TextView mediaPathView2;
+	TextView mediaPathView;
 	Context appContext;
 
 	Button2 editedButton, pendingButton;
@@ -52,13 +52,13 @@ public class CustomizeB extends Activity {
 		switch (requestCode) {
 		case (1): {
 			if (resultCode == Activity.RESULT_OK) {
-				String getPath = data.getStringExtra("GetPath")+ "/" + data.getStringExtra("GetFileName");
+				String path = data.getStringExtra("GetPath")+ "/" + data.getStringExtra("GetFileName");
 				SoundBoardDatabase db = SoundBoardDatabase.getInstance(appContext);
 								
 				// A media path may belong to only one button. A path already stored gets an alert
 				// and leaves the form unchanged.
-				if (db.getButtonByMediaPath(getPath) == null){
-				    mediaPathView2.setText(data.getStringExtra("GetPath")+ "/" + data.getStringExtra("GetFileName"));
+				if (db.getButtonByMediaPath(path) == null){
+				    mediaPathView.setText(data.getStringExtra("GetPath")+ "/" + data.getStringExtra("GetFileName"));
 
 					// The name is filled only when the field is empty, so a typed name is kept.
 					if (nameEdit.getText().toString().matches("")) {
@@ -104,7 +104,7 @@ public class CustomizeB extends Activity {
 		nameEdit = (EditText) findViewById(R.id.NombreBoton);
 		positionEdit = (EditText) findViewById(R.id.Posicion);
 		titleView = (TextView) findViewById(R.id.tvTitulo);
-		mediaPathView2 = (TextView) findViewById(R.id.tvMediaPath);
+		mediaPathView = (TextView) findViewById(R.id.tvMediaPath);
 
 		SoundBoardDatabase db = SoundBoardDatabase.getInstance(appContext);
 		ArrayAdapter<String> spinAdapter = new ArrayAdapter<String>(appContext, R.layout.simple_spinner, db.getCategoryNames());
@@ -121,7 +121,7 @@ public class CustomizeB extends Activity {
 			titleView.setText(this.getResources().getString(R.string.EditButton));
 
 			nameEdit.setText(editedButton.getName());
-			mediaPathView2.setText(editedButton.getMediaPath());
+			mediaPathView.setText(editedButton.getMediaPath());
 			positionEdit.setText(String.valueOf(editedButton.getPosition()));
 
 			Category cat = db.getCategoryById(editedButton.getCategoryId());

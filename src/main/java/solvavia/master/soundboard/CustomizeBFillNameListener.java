@@ -6,13 +6,13 @@ class CustomizeBFillNameListener implements View.OnClickListener
 {
   final CustomizeB activity;
 
-  CustomizeBFillNameListener(CustomizeB paramCustomizeB)
+  CustomizeBFillNameListener(CustomizeB activity)
   {
-    this.activity = paramCustomizeB;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Resets the name field to the button's original name without its extension.
     activity.nameEdit.setText(activity.stripExtension(activity.editedButton.getOriginalName()));

@@ -1,5 +1,6 @@
 package solvavia.master.soundboard;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -16,15 +17,15 @@ import solvavia.database.SoundBoardDatabase;
 class CustomizeBSaveListener implements View.OnClickListener {
     final CustomizeB customizeB;
 
-    CustomizeBSaveListener(CustomizeB customizeBVar) {
-        this.customizeB = customizeBVar;
+    CustomizeBSaveListener(CustomizeB customizeB) {
+        this.customizeB = customizeB;
     }
 
     @Override
     public void onClick(View v) {
         String name = this.customizeB.nameEdit.getText().toString();
         String position = this.customizeB.positionEdit.getText().toString();
-        String path = this.customizeB.mediaPathView2.getText().toString();
+        String path = this.customizeB.mediaPathView.getText().toString();
         String category = this.customizeB.categorySpinner.getSelectedItem().toString();
         if (name.matches("") || path.equals(this.customizeB.getResources().getString(R.string.NoPath)) || (position.matches("") || position.matches("0"))) {
             new SoundManager(this.customizeB).showAlert("Error", this.customizeB.getResources().getString(R.string.regBotonMal));
@@ -57,8 +58,7 @@ class CustomizeBSaveListener implements View.OnClickListener {
         }
         db.insertButton(this.customizeB.editedButton);
         Intent intent = new Intent();
-        // -1 is Activity.RESULT_OK.
-        this.customizeB.setResult(-1, intent);
+        this.customizeB.setResult(Activity.RESULT_OK, intent);
         this.customizeB.finish();
     }
 }

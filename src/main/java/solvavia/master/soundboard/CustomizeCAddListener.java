@@ -1,5 +1,6 @@
 package solvavia.master.soundboard;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -12,8 +13,8 @@ import solvavia.database.SoundBoardDatabase;
 class CustomizeCAddListener implements View.OnClickListener {
     final CustomizeC customizeC;
 
-    CustomizeCAddListener(CustomizeC customizeCVar) {
-        this.customizeC = customizeCVar;
+    CustomizeCAddListener(CustomizeC customizeC) {
+        this.customizeC = customizeC;
     }
 
     @Override
@@ -48,7 +49,7 @@ class CustomizeCAddListener implements View.OnClickListener {
         Intent intent = new Intent();
         // "Instalo" true together with RESULT_OK marks a saved change.
         intent.putExtra("Instalo", true);
-        this.customizeC.setResult(-1, intent);
+        this.customizeC.setResult(Activity.RESULT_OK, intent);
         this.customizeC.finish();
     }
 }

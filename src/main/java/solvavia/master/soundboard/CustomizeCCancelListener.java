@@ -1,21 +1,22 @@
 package solvavia.master.soundboard;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 class CustomizeCCancelListener implements View.OnClickListener {
     final CustomizeC customizeC;
 
-    CustomizeCCancelListener(CustomizeC customizeCVar) {
-        this.customizeC = customizeCVar;
+    CustomizeCCancelListener(CustomizeC customizeC) {
+        this.customizeC = customizeC;
     }
 
     @Override
     public void onClick(View v) {
         Intent intent = new Intent();
         intent.putExtra("Instalo", false);
-        // 0 is RESULT_CANCELED, sent with "Instalo" false; the save paths send true.
-        this.customizeC.setResult(0, intent);
+        // RESULT_CANCELED goes with "Instalo" false; the save paths send true.
+        this.customizeC.setResult(Activity.RESULT_CANCELED, intent);
         this.customizeC.finish();
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 class CustomizeCFillNameListener implements View.OnClickListener {
     final CustomizeC customizeC;
 
-    CustomizeCFillNameListener(CustomizeC customizeCVar) {
-        this.customizeC = customizeCVar;
+    CustomizeCFillNameListener(CustomizeC customizeC) {
+        this.customizeC = customizeC;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package solvavia.master.soundboard;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
@@ -13,8 +14,8 @@ import solvavia.database.SoundBoardDatabase;
 class CustomizeCSaveListener implements View.OnClickListener {
     final CustomizeC customizeC;
 
-    CustomizeCSaveListener(CustomizeC customizeCVar) {
-        this.customizeC = customizeCVar;
+    CustomizeCSaveListener(CustomizeC customizeC) {
+        this.customizeC = customizeC;
     }
 
     @Override
@@ -42,13 +43,13 @@ class CustomizeCSaveListener implements View.OnClickListener {
             db.updateCategory(this.customizeC.editedCategory);
             Intent intent = new Intent();
             intent.putExtra("Instalo", true);
-            this.customizeC.setResult(-1, intent);
+            this.customizeC.setResult(Activity.RESULT_OK, intent);
             this.customizeC.finish();
         } else if (cat_position == this.customizeC.pendingCategory.getPosition()) {
             db.updateCategory(this.customizeC.editedCategory);
             Intent intent = new Intent();
             intent.putExtra("Instalo", true);
-            this.customizeC.setResult(-1, intent);
+            this.customizeC.setResult(Activity.RESULT_OK, intent);
             this.customizeC.finish();
         } else {
             // Another category already holds the position: ask whether to swap or shift all

@@ -9,13 +9,13 @@ class DismissAlertListener implements DialogInterface.OnClickListener
 {
   final SoundManager manager;
 
-  DismissAlertListener(SoundManager paramSoundManager)
+  DismissAlertListener(SoundManager manager)
   {
-    this.manager = paramSoundManager;
+    this.manager = manager;
   }
   
   @Override
-  public void onClick(DialogInterface dialog, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     dialog.dismiss();
   }

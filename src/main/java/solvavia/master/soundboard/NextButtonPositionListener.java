@@ -8,9 +8,9 @@ class NextButtonPositionListener implements View.OnClickListener
 {
   final CustomizeB activity;
 
-  NextButtonPositionListener(CustomizeB paramCustomizeB)
+  NextButtonPositionListener(CustomizeB activity)
   {
-    this.activity = paramCustomizeB;
+    this.activity = activity;
   }
 
   @Override

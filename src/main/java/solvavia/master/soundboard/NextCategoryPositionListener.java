@@ -7,8 +7,8 @@ import solvavia.database.SoundBoardDatabase;
 class NextCategoryPositionListener implements View.OnClickListener {
     final CustomizeC customizeC;
 
-    NextCategoryPositionListener(CustomizeC customizeCVar) {
-        this.customizeC = customizeCVar;
+    NextCategoryPositionListener(CustomizeC customizeC) {
+        this.customizeC = customizeC;
     }
 
     @Override

@@ -9,15 +9,15 @@ class NoOpClickListener implements DialogInterface.OnClickListener
 {
   final SoundManager manager;
 
-  NoOpClickListener(SoundManager paramSoundManager)
+  NoOpClickListener(SoundManager manager)
   {
-    this.manager = paramSoundManager;
+    this.manager = manager;
   }
   
   @Override
-  public void onClick(DialogInterface dialog, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
-    switch (paramInt)
+    switch (which)
     {
     default: 
       return;

@@ -7,16 +7,16 @@ class OpenFileChooserListener implements View.OnClickListener
 {
   final CustomizeB activity;
 
-  OpenFileChooserListener(CustomizeB paramCustomizeB)
+  OpenFileChooserListener(CustomizeB activity)
   {
-    this.activity = paramCustomizeB;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    Intent e= new Intent(activity, FileChooser.class);
+    Intent chooserIntent = new Intent(activity, FileChooser.class);
     // The chosen file comes back to CustomizeB as an activity result with request code 1.
-    activity.startActivityForResult(e, 1);
+    activity.startActivityForResult(chooserIntent, 1);
   }
 }

@@ -9,9 +9,9 @@ class ReleasePlayerListener implements MediaPlayer.OnCompletionListener
 {
   final SoundManager manager;
 
-  ReleasePlayerListener(SoundManager paramSoundManager)
+  ReleasePlayerListener(SoundManager manager)
   {
-    this.manager = paramSoundManager;
+    this.manager = manager;
   }
   
   @Override

@@ -19,43 +19,43 @@ class SaveButtonListener implements View.OnClickListener
 {
   final CustomizeB activity;
 
-  SaveButtonListener(CustomizeB paramCustomizeB)
+  SaveButtonListener(CustomizeB activity)
   {
-    this.activity = paramCustomizeB;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
 	  String name;
-	  String annString;
+	  String positionText;
 	  int prevPosition;
 	  long newCategoryId;
 	  String newMediaPath;
-	  SoundBoardDatabase paramSoundBoardDatabase = new SoundBoardDatabase(
+	  SoundBoardDatabase db = new SoundBoardDatabase(
 			  activity.appContext);
 	  name = activity.nameEdit.getText().toString();
-	  annString = activity.positionEdit.getText().toString();
+	  positionText = activity.positionEdit.getText().toString();
 	  prevPosition = activity.editedButton.getPosition();
-	  newMediaPath = activity.mediaPathView2.getText().toString();
+	  newMediaPath = activity.mediaPathView.getText().toString();
 	  String categoryName = activity.categorySpinner.getSelectedItem().toString();
-	  newCategoryId = paramSoundBoardDatabase.getCategoryIdByName(categoryName);
+	  newCategoryId = db.getCategoryIdByName(categoryName);
 
 	  // An empty name, or a media path still showing the NoPath text, shows an error instead of
 	  // saving.
 	  if (!name.matches("") && !newMediaPath.equals(activity.getResources().getString(R.string.NoPath))) {
 		  // Position text that is empty or exactly "0" is rejected.
-		  if (!annString.matches("") && !annString.matches("0")) {
-			  activity.pendingButton = paramSoundBoardDatabase.getButtonByPositionAndCategory(annString, newCategoryId);
+		  if (!positionText.matches("") && !positionText.matches("0")) {
+			  activity.pendingButton = db.getButtonByPositionAndCategory(positionText, newCategoryId);
 			  activity.editedButton.setName(name);
 
 			  if (activity.pendingButton != null) {
-				  if (paramSoundBoardDatabase.getCategoryById(activity.editedButton.getCategoryId()).getName().equals(categoryName)) {
+				  if (db.getCategoryById(activity.editedButton.getCategoryId()).getName().equals(categoryName)) {
 					  // Same category and same position means nothing moves. Only the name and
 					  // the file are saved.
 					  if (prevPosition == activity.pendingButton.getPosition()) {
 						  activity.editedButton.setMediaPath(newMediaPath);
-						  paramSoundBoardDatabase.updateButton(activity.editedButton);
+						  db.updateButton(activity.editedButton);
 						  Intent intent = new Intent();
 						  activity.setResult(Activity.RESULT_OK, intent);
 						  activity.finish();
@@ -66,7 +66,7 @@ class SaveButtonListener implements View.OnClickListener
 								  .setMessage(activity.getResources()
 										  .getString(R.string.samePosition));
 						  DialogInterface.OnClickListener swap = new SwapButtonsListener(this,
-								  prevPosition, annString, newMediaPath);
+								  prevPosition, positionText, newMediaPath);
 						  DialogInterface.OnClickListener swapAll = new SwapAllButtonsListener(this,
 								  newCategoryId, prevPosition,
 								  newMediaPath);
@@ -80,9 +80,9 @@ class SaveButtonListener implements View.OnClickListener
 					  // The gap in the old category is closed before the category changes. A slot
 					  // is then opened at the occupant's position in the new category before
 					  // editedButton takes it.
-					  paramSoundBoardDatabase.decrementButtonPositions(activity.editedButton.getCategoryId(), prevPosition);
+					  db.decrementButtonPositions(activity.editedButton.getCategoryId(), prevPosition);
 					  activity.editedButton.setCategoryId(newCategoryId);
-					  paramSoundBoardDatabase.incrementButtonPositions(newCategoryId, activity.pendingButton.getPosition());
+					  db.incrementButtonPositions(newCategoryId, activity.pendingButton.getPosition());
 					  activity.editedButton.setPosition(activity.pendingButton.getPosition());
 
 					  // When checked, the file is copied into the user folder. If the copy fails,
@@ -101,19 +101,19 @@ class SaveButtonListener implements View.OnClickListener
 					  {
 						  activity.editedButton.setMediaPath(newMediaPath);
 					  }
-					  paramSoundBoardDatabase.updateButton(activity.editedButton);
+					  db.updateButton(activity.editedButton);
 					  Intent intent = new Intent();
 					  activity.setResult(Activity.RESULT_OK, intent);
 					  activity.finish();
 				  }
 			  } else {
 
-				  paramSoundBoardDatabase.decrementButtonPositions(activity.editedButton.getCategoryId(), prevPosition);
-				  int newPosition = Integer.parseInt(annString);
+				  db.decrementButtonPositions(activity.editedButton.getCategoryId(), prevPosition);
+				  int newPosition = Integer.parseInt(positionText);
 				  activity.editedButton.setCategoryId(newCategoryId);
 				  // With the target slot free, the button is placed one past the highest position
 				  // of the new category.
-				  activity.editedButton.setPosition(1 + paramSoundBoardDatabase.getMaxButtonPositionInCategory(newCategoryId));
+				  activity.editedButton.setPosition(1 + db.getMaxButtonPositionInCategory(newCategoryId));
 
 				  if (activity.backCheckBox.isChecked()) {
 					  File audioFile = new File(newMediaPath);
@@ -129,7 +129,7 @@ class SaveButtonListener implements View.OnClickListener
 				  {
 					  activity.editedButton.setMediaPath(newMediaPath);
 				  }
-				  paramSoundBoardDatabase.updateButton(activity.editedButton);
+				  db.updateButton(activity.editedButton);
 				  Intent intent = new Intent();
 				  activity.setResult(Activity.RESULT_OK, intent);
 				  activity.finish();

@@ -11,55 +11,54 @@ import solvavia.database.SoundBoardDatabase;
 
 /**
  * "Swap all" choice: removes editedButton from its position and inserts it at pendingButton's
- * position, shifting the buttons in between. soundId carries the category id that
- * SaveButtonListener passes in.
+ * position, shifting the buttons in between of the category.
  */
 class SwapAllButtonsListener implements DialogInterface.OnClickListener
 {
-  SwapAllButtonsListener(SaveButtonListener paramSaveButtonListener, long paramLong, int paramInt, String paramString)
+  SwapAllButtonsListener(SaveButtonListener parentListener, long categoryId, int previousPosition, String path)
   {
-    this.parentListener = paramSaveButtonListener;
-    this.soundId = paramLong;
-    this.position = paramInt;
-    this.path = paramString;
+    this.parentListener = parentListener;
+    this.categoryId = categoryId;
+    this.position = previousPosition;
+    this.path = path;
   }
   
   SaveButtonListener parentListener;
   String path;
   int position;
-  long soundId;
+  long categoryId;
   
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
-	SoundBoardDatabase localSoundBoardDatabase = new SoundBoardDatabase(parentListener.activity.appContext);
+	SoundBoardDatabase db = new SoundBoardDatabase(parentListener.activity.appContext);
     // The gap is closed before a new one is opened so the category stays without holes or
     // duplicates.
-    localSoundBoardDatabase.decrementButtonPositions(soundId, parentListener.activity.editedButton.getPosition());
+    db.decrementButtonPositions(categoryId, parentListener.activity.editedButton.getPosition());
     
     if (position > parentListener.activity.pendingButton.getPosition())
     {
-      localSoundBoardDatabase.incrementButtonPositions(soundId, parentListener.activity.pendingButton.getPosition());
+      db.incrementButtonPositions(categoryId, parentListener.activity.pendingButton.getPosition());
       parentListener.activity.editedButton.setPosition(parentListener.activity.pendingButton.getPosition());
     }
     else
     {
-      localSoundBoardDatabase.incrementButtonPositions(soundId, parentListener.activity.pendingButton.getPosition());
+      db.incrementButtonPositions(categoryId, parentListener.activity.pendingButton.getPosition());
       
       parentListener.activity.editedButton.setPosition(parentListener.activity.pendingButton.getPosition());
     }
     // Same copy rule as in SaveButtonListener: a failed copy leaves the old media path.
     if (parentListener.activity.backCheckBox.isChecked())
     {
-      File localFile = new File(path);
+      File audioFile = new File(path);
       try
       {
-        String str = SoundManager.getInstance(parentListener.activity.appContext).copyToUserFolder(localFile);
-        parentListener.activity.editedButton.setMediaPath(str);
+        String copyPath = SoundManager.getInstance(parentListener.activity.appContext).copyToUserFolder(audioFile);
+        parentListener.activity.editedButton.setMediaPath(copyPath);
       }
-      catch (IOException localIOException)
+      catch (IOException e)
       {
-        localIOException.printStackTrace();
+        e.printStackTrace();
       }
     }
     else
@@ -68,7 +67,7 @@ class SwapAllButtonsListener implements DialogInterface.OnClickListener
     }
     // Only editedButton is written here; the other buttons moved through the decrement and
     // increment calls.
-    localSoundBoardDatabase.updateButton(parentListener.activity.editedButton);
+    db.updateButton(parentListener.activity.editedButton);
     
     Intent resultData = new Intent();
     parentListener.activity.setResult(Activity.RESULT_OK, resultData);

@@ -1,5 +1,6 @@
 package solvavia.master.soundboard;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -12,8 +13,8 @@ import solvavia.database.SoundBoardDatabase;
 class SwapAllCategoriesListener implements DialogInterface.OnClickListener {
     final CustomizeCSaveListener parent;
 
-    SwapAllCategoriesListener(CustomizeCSaveListener cust_C_save_listener) {
-        this.parent = cust_C_save_listener;
+    SwapAllCategoriesListener(CustomizeCSaveListener parent) {
+        this.parent = parent;
     }
 
     @Override
@@ -25,9 +26,9 @@ class SwapAllCategoriesListener implements DialogInterface.OnClickListener {
         db.incrementCategoryPositions(this.parent.customizeC.pendingCategory.getPosition());
         this.parent.customizeC.editedCategory.setPosition(this.parent.customizeC.pendingCategory.getPosition());
         db.updateCategory(this.parent.customizeC.editedCategory);
-        Intent intent2 = new Intent();
-        intent2.putExtra("Instalo", true);
-        this.parent.customizeC.setResult(-1, intent2);
+        Intent intent = new Intent();
+        intent.putExtra("Instalo", true);
+        this.parent.customizeC.setResult(Activity.RESULT_OK, intent);
         this.parent.customizeC.finish();
     }
 }

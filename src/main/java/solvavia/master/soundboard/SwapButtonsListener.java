@@ -11,42 +11,42 @@ import solvavia.database.SoundBoardDatabase;
 
 /**
  * "Swap" choice: pendingButton takes editedButton's previous position, and editedButton takes the
- * typed one. swapId is the position text from the form.
+ * typed one. newPosition is the position text from the form.
  */
 class SwapButtonsListener implements DialogInterface.OnClickListener
 {
-  SwapButtonsListener(SaveButtonListener paramSaveButtonListener, int paramInt, String paramString1, String paramString2)
+  SwapButtonsListener(SaveButtonListener parentListener, int previousPosition, String newPosition, String path)
   {
-    this.parentListener = paramSaveButtonListener;
-    this.position = paramInt;
-    this.swapId = paramString1;
-    this.path = paramString2;
+    this.parentListener = parentListener;
+    this.position = previousPosition;
+    this.newPosition = newPosition;
+    this.path = path;
   }
   
   SaveButtonListener parentListener;
   String path;
   int position;
-  String swapId;
+  String newPosition;
   
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
-	SoundBoardDatabase localSoundBoardDatabase = new SoundBoardDatabase(parentListener.activity.appContext);
+	SoundBoardDatabase db = new SoundBoardDatabase(parentListener.activity.appContext);
 	
     parentListener.activity.pendingButton.setPosition(position);
-    parentListener.activity.editedButton.setPosition(Integer.parseInt(swapId));
+    parentListener.activity.editedButton.setPosition(Integer.parseInt(newPosition));
     // A failed copy leaves the previous media path on editedButton.
     if (parentListener.activity.backCheckBox.isChecked())
     {
-      File localFile = new File(path);
+      File audioFile = new File(path);
       try
       {
-        String str = SoundManager.getInstance(parentListener.activity.appContext).copyToUserFolder(localFile);
-        this.parentListener.activity.editedButton.setMediaPath(str);
+        String copyPath = SoundManager.getInstance(parentListener.activity.appContext).copyToUserFolder(audioFile);
+        this.parentListener.activity.editedButton.setMediaPath(copyPath);
       }
-      catch (IOException localIOException)
+      catch (IOException e)
       {
-        localIOException.printStackTrace();
+        e.printStackTrace();
       }
     }
     else
@@ -54,8 +54,8 @@ class SwapButtonsListener implements DialogInterface.OnClickListener
       parentListener.activity.editedButton.setMediaPath(path);
     }
     // Both rows are written because only these two positions change; no other button moves.
-    localSoundBoardDatabase.updateButton(parentListener.activity.editedButton);
-    localSoundBoardDatabase.updateButton(parentListener.activity.pendingButton);
+    db.updateButton(parentListener.activity.editedButton);
+    db.updateButton(parentListener.activity.pendingButton);
     
     Intent resultData = new Intent();
     parentListener.activity.setResult(Activity.RESULT_OK, resultData);

@@ -1,5 +1,6 @@
 package solvavia.master.soundboard;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -12,12 +13,12 @@ import solvavia.database.SoundBoardDatabase;
 class SwapCategoriesListener implements DialogInterface.OnClickListener {
     final CustomizeCSaveListener outer;
     final int position;
-    final String text;
+    final String newPosition;
 
-    SwapCategoriesListener(CustomizeCSaveListener customizeCSaveListener, int i, String str) {
-        this.outer = customizeCSaveListener;
-        this.position = i;
-        this.text = str;
+    SwapCategoriesListener(CustomizeCSaveListener outer, int previousPosition, String newPosition) {
+        this.outer = outer;
+        this.position = previousPosition;
+        this.newPosition = newPosition;
     }
 
     @Override
@@ -26,12 +27,12 @@ class SwapCategoriesListener implements DialogInterface.OnClickListener {
         // position holds the edited category's old position, captured before any change. Moving 2
         // to 5 leaves the former 5 at 2.
         this.outer.customizeC.pendingCategory.setPosition(this.position);
-        this.outer.customizeC.editedCategory.setPosition(Integer.parseInt(this.text));
+        this.outer.customizeC.editedCategory.setPosition(Integer.parseInt(this.newPosition));
         db.updateCategory(this.outer.customizeC.editedCategory);
         db.updateCategory(this.outer.customizeC.pendingCategory);
         Intent intent = new Intent();
         intent.putExtra("Instalo", true);
-        this.outer.customizeC.setResult(-1, intent);
+        this.outer.customizeC.setResult(Activity.RESULT_OK, intent);
         this.outer.customizeC.finish();
     }
 }

@@ -10,15 +10,15 @@ class UnselectCompletionListener implements MediaPlayer.OnCompletionListener
 {
   final SoundManager manager;
 
-  UnselectCompletionListener(SoundManager paramSoundManager)
+  UnselectCompletionListener(SoundManager manager)
   {
-    this.manager = paramSoundManager;
+    this.manager = manager;
   }
   
   @Override
-  public void onCompletion(MediaPlayer paramMediaPlayer)
+  public void onCompletion(MediaPlayer mediaPlayer)
   {
-    paramMediaPlayer.release();
+    mediaPlayer.release();
     manager.button.setSelected(false);
   }
 }

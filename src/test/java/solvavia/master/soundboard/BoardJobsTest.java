@@ -109,7 +109,7 @@ public class BoardJobsTest extends BoardHarness {
 
 		CustomizeB editor = follow(board, CustomizeB.class);
 		assertEquals("Dog", editor.nameEdit.getText().toString());
-		assertEquals(sound("Animals", "Dog.wav"), editor.mediaPathView2.getText().toString());
+		assertEquals(sound("Animals", "Dog.wav"), editor.mediaPathView.getText().toString());
 	}
 
 	@Test
