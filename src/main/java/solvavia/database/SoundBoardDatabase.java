@@ -213,7 +213,7 @@ public class SoundBoardDatabase extends SQLiteOpenHelper {
     public int getMaxCategoryId() {
         int max = 0;
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cur = this.getReadableDatabase().rawQuery("SELECT MAX(IdCategoria) from Categoria", null);
+        Cursor cur = db.rawQuery("SELECT MAX(IdCategoria) from Categoria", null);
         if (cur != null) {
             cur.moveToFirst();
             max = cur.getInt(0);

@@ -16,9 +16,9 @@ public class AppConfig extends Activity{
 		EditText noBotPotrait = (EditText) findViewById(R.id.txtNumBotonesPotrait);
 		EditText noBotLandscape = (EditText) findViewById(R.id.txtNumBotonesLandscape);
 		
-		// Mode 0 is MODE_PRIVATE. Until values are saved under these keys, the fields show 3
+		// Until values are saved under these keys, the fields show 3
 		// buttons for portrait and 4 for landscape.
-		SharedPreferences settings = getSharedPreferences("CONFIG_OPTIONS", 0);
+		SharedPreferences settings = getSharedPreferences("CONFIG_OPTIONS", MODE_PRIVATE);
 		noBotPotrait.setText(String.valueOf(settings.getInt("buttonsPotrait", 3)));
 		noBotLandscape.setText(String.valueOf(settings.getInt("buttonsLandscape", 4)));
 		

@@ -54,13 +54,13 @@ String key = getArguments().getString("key");
 int orientation =getResources().getConfiguration().orientation;		
 
 View view = inflater.inflate(R.layout.page1, container, false);
-	        TableLayout scroll=((Aplicacion)application).getTableLayout(orientation, key);
-			if (scroll.getParent() != null) {
-		        ((ViewGroup) scroll.getParent()).removeView(scroll);
+	        TableLayout table=((Aplicacion)application).getTableLayout(orientation, key);
+			if (table.getParent() != null) {
+		        ((ViewGroup) table.getParent()).removeView(table);
 		        }  
 		        ((HorizontalScrollView)view.findViewById(R.id.Contenedor)).
 			        removeAllViews();    	
-			((HorizontalScrollView)view.findViewById(R.id.Contenedor)).addView(scroll);
+			((HorizontalScrollView)view.findViewById(R.id.Contenedor)).addView(table);
 		return view;
 	}
 	

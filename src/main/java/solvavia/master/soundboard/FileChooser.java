@@ -27,14 +27,14 @@ public class FileChooser extends ListActivity {
 	 */
 	private void showDirectory(File dir)
 	{
-		File[] dirs = dir.listFiles();
+		File[] files = dir.listFiles();
 		this.setTitle("Current Dir: "+dir.getName());
 		
 		List<FileItem> dirItems = new ArrayList<FileItem>();
 		List<FileItem> fileItems = new ArrayList<FileItem>();
 		FileItem fileItem = null;
 		try{
-			for(File file:dirs)
+			for(File file:files)
 			{
 				Date createdDate = new Date(file.lastModified());
 				DateFormat dateformat = DateFormat.getDateTimeInstance();

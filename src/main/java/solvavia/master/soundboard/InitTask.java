@@ -86,7 +86,7 @@ public class InitTask extends AsyncTask{
 		protected void finishPrepare(Boolean result){
 			if(!result){
 				super.onPostExecute(result);
-		    	Boolean downloading = false;
+		    	boolean downloading = false;
 		    	SoundBoardDatabase db = SoundBoardDatabase.getInstance(board.getApplicationContext());
 		    	if(db.getProperty("HasInstalled").equals("no"))
 		    	{

@@ -33,7 +33,7 @@ public class PackDownloadTask extends AsyncTask{
 
 
 		protected Boolean downloadPack(String... args){
-			Boolean fail = true;
+			boolean fail = true;
 				try{
 
 					board.pendingName = pack.getName();

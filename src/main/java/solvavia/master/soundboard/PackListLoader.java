@@ -29,10 +29,10 @@ public class PackListLoader extends AsyncTask {
 	private Activity activity = null;
 	private List packs = null;
 
-	public PackListLoader(PackStore store, Activity contActivity, Context cont) {
+	public PackListLoader(PackStore store, Activity hostActivity, Context context) {
 		packStore = store;
-		activity = contActivity;
-		context = cont;
+		activity = hostActivity;
+		this.context = context;
 	}
 
 	/**
@@ -66,7 +66,7 @@ public class PackListLoader extends AsyncTask {
 				R.layout.pack_template, null);
 		TextView packTitle = (TextView) packTemplate
 				.findViewById(R.id.pack_name);
-		TextView languaje = (TextView) packTemplate.findViewById(R.id.idioma);
+		TextView language = (TextView) packTemplate.findViewById(R.id.idioma);
 		TextView description = (TextView) packTemplate
 				.findViewById(R.id.pack_description);
 		TextView downlUrl = (TextView) packTemplate.findViewById(R.id.hiddenDlUrl);
@@ -77,9 +77,9 @@ public class PackListLoader extends AsyncTask {
 		packTitle.setText(packInfo.getName() + " (" + packInfo.getAuthor()
 				+ ") " + "Version " + packInfo.getVersion());
 		if (packInfo.getLanguage().equals("Spanish")) {
-			languaje.setText(context.getResources().getString(R.string.textoES));
+			language.setText(context.getResources().getString(R.string.textoES));
 		} else {
-			languaje.setText(context.getResources().getString(R.string.textoEN));
+			language.setText(context.getResources().getString(R.string.textoEN));
 		}
 		description.setText(packInfo.getDescription());
 		// The download URL is kept in a hidden text view on the row.

@@ -55,7 +55,7 @@ public class SoundBoard extends FragmentActivity implements TabHost.OnTabChangeL
     TabHost tabHost;
     HorizontalScrollView tabScroll;
     ViewPager viewPager = null;
-    BoardPagerAdapter soundController = null;
+    BoardPagerAdapter pagerAdapter = null;
     public static String packageName;
     public static Context appContext;
     
@@ -166,7 +166,7 @@ public class SoundBoard extends FragmentActivity implements TabHost.OnTabChangeL
         // Keeps every page alive, e.g. 5 categories give a limit of 4. With one category the limit
         // is 0, which ViewPager raises to its minimum of 1.
         this.viewPager.setOffscreenPageLimit(currCount - 1);
-        this.soundController = new BoardPagerAdapter(context, getSupportFragmentManager());
+        this.pagerAdapter = new BoardPagerAdapter(context, getSupportFragmentManager());
         this.viewPager.setAdapter(pages);
      }
     
@@ -452,10 +452,10 @@ public class SoundBoard extends FragmentActivity implements TabHost.OnTabChangeL
     		menu.add(0, 4, 0, getResources().getString(R.string.EditButton));
     		menu.add(0, 5, 0, getResources().getString(R.string.hideB));
     	}else if(v instanceof LinearLayout){
-    		LinearLayout testLayout = (LinearLayout) v;
+    		LinearLayout tabLayout = (LinearLayout) v;
     		// The tab's first child must be the TextView holding the category name, since the
     		// category is later looked up by that text.
-    		selectedCategoryView = (TextView) testLayout.getChildAt(0);
+    		selectedCategoryView = (TextView) tabLayout.getChildAt(0);
     		menu.add(0, 6, 0, getResources().getString(R.string.EditCat));
     		menu.add(0, 7, 0, getResources().getString(R.string.hideC));
     	}
