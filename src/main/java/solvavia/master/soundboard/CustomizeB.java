@@ -58,7 +58,7 @@ public class CustomizeB extends Activity {
 				// A media path may belong to only one button. A path already stored gets an alert
 				// and leaves the form unchanged.
 				if (db.getButtonByMediaPath(path) == null){
-				    mediaPathView.setText(data.getStringExtra("GetPath")+ "/" + data.getStringExtra("GetFileName"));
+				    mediaPathView.setText(path);
 
 					// The name is filled only when the field is empty, so a typed name is kept.
 					if (nameEdit.getText().toString().matches("")) {

@@ -11,7 +11,7 @@ import solvavia.database.SoundBoardDatabase;
 
 /**
  * "Swap all" choice: removes editedButton from its position and inserts it at pendingButton's
- * position, shifting the buttons in between of the category.
+ * position, shifting the category's buttons in between.
  */
 class SwapAllButtonsListener implements DialogInterface.OnClickListener
 {
